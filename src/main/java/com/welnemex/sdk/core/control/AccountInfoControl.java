@@ -1,0 +1,332 @@
+package com.welnemex.sdk.core.control;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.black.tools.algorithm.Base64;
+import com.black.tools.algorithm.Base64DecoderException;
+import com.black.tools.log.BlackLog;
+import com.welnemex.sdk.core.component.callback.DownloadFileCallback;
+import com.welnemex.sdk.core.config.ConfigState;
+import com.welnemex.sdk.core.data.db.AccountDbHelper;
+import com.welnemex.sdk.core.data.entity.AuthAccountEntity;
+import com.welnemex.sdk.core.util.NetworkUtil;
+import com.welnemex.sdk.frame.ISDK;
+import com.welnemex.sdk.frame.info.ErrorInfo;
+import com.welnemex.sdk.frame.info.GameConfig;
+
+import java.io.File;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+public class AccountInfoControl {
+    /**
+     * Enter all account info.
+     *
+     * @param context any Context
+     * @return a list that store all account info
+     */
+    public static List<Map<String, String>> getAllAccount(Context context) {
+        SdCardFileControl.getAccountContent(context, "");
+        List<Map<String, String>> list = new AccountDbHelper(context).queryAllAccounts();
+        if (list == null || list.size() <= 0)
+            return null;
+        return list;
+    }
+
+    /**
+     * Store account info.
+     *
+     * @param context   any Context
+     * @param account   the account to store
+     * @param password  the password to store (stored Base64-encoded)
+     */
+    public static void saveAccountData(Context context, String account, String password) {
+        if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)) {
+            AccountDbHelper dbHelper = new AccountDbHelper(context);
+            if (dbHelper.hasAccount(account)) {
+                dbHelper.updateAccount(account, Base64.encode(password.getBytes()), "" + new Date().getTime());
+            } else {
+                dbHelper.insertAccount(account, Base64.encode(password.getBytes()), "" + new Date().getTime());
+            }
+            SdCardFileControl.saveAccountContent(context, account, password, "" + new Date().getTime());
+        }
+    }
+
+    /**
+     * Delete account info.
+     *
+     * @param context   any Context
+     * @param account   the account to delete
+     * @return Information to delete success or not
+     */
+    public static boolean removeAccountData(Context context, String account) {
+        boolean isSaveDb = true;
+        if (!TextUtils.isEmpty(account)) {
+            AccountDbHelper dbHelper = new AccountDbHelper(context);
+            if (dbHelper.hasAccount(account)) {
+                isSaveDb = dbHelper.deleteAccount(account) == 1;
+            }
+            boolean isSaveSdCard = SdCardFileControl.clearAccountContent(context, account);
+            if (isSaveDb && isSaveSdCard)
+                return true;
+        }
+        return false;
+    }
+
+    /**
+     * Store last login account, password and login time.
+     *
+     * @param context   any Context
+     * @param account   the account to store
+     * @param password  the password to store
+     */
+    public static void saveLoginInfo(Context context, String account, String password) {
+        if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)) {
+            SharedPreferencesControl.putString(context, "LastLoginAccount", account);
+            SharedPreferencesControl.putString(context, "LastLoginPassword", password);
+            SharedPreferencesControl.putString(context, "LastLoginTime", "" + new Date().getTime());
+        }
+    }
+
+    public static void savePhoneAutoToken(Context context, String phoneAutoToken) {
+        if (context == null
+                || TextUtils.isEmpty(phoneAutoToken)) {
+            return;
+        }
+        SharedPreferencesControl.putString(context, "LastLoginPhoneToken", phoneAutoToken);
+    }
+
+    /**
+     * get remember phone auto token
+     * @param context
+     * @return
+     */
+    public static String getPhoneAutoToken(Context context) {
+        if (context == null) {
+            return "";
+        }
+        return SharedPreferencesControl.getString(context, "LastLoginPhoneToken", "");
+    }
+
+    /**
+     * Read last uploaded account to login.
+     *
+     * @param context any Context
+     * @return last uploaded account
+     */
+    public static String getLastLoginSuccessAccount(Context context) {
+        return SharedPreferencesControl.getString(context, "LastLoginAccount", "");
+    }
+
+    /**
+     * Read last uploaded password to login.
+     *
+     * @param context any Context
+     * @return last uploaded password
+     */
+    public static String getLastLoginSuccessPwd(Context context) {
+        String accountTime = getLastLoginSuccessTime(context);
+        long between = (new Date().getTime() - Long.parseLong(accountTime)) / 1000;
+        if (between < (4 * 7 * 24 * 60 * 60)) {
+            return SharedPreferencesControl.getString(context, "LastLoginPassword", "");
+        } else {
+            SharedPreferencesControl.putString(context, "LastLoginPassword", "");
+        }
+        return "";
+    }
+
+    /**
+     * Read last uploaded login time.
+     *
+     * @param context any Context
+     * @return last login time
+     */
+    public static String getLastLoginSuccessTime(Context context) {
+        return SharedPreferencesControl.getString(context, "LastLoginTime", "" + new Date().getTime());
+    }
+
+    /**
+     * Read account.
+     *
+     * @param context any Context
+     * @param account account
+     * @return password
+     */
+    public static String getAccountPwd(Context context, String account) {
+        String time = getAccountTime(context, account);
+        long between = (new Date().getTime() - Long.parseLong(time)) / 1000;
+        if (between < (4 * 7 * 24 * 60 * 60)) {
+            if (!TextUtils.isEmpty(account)) {
+                String pwd = new AccountDbHelper(context).getPassword(account);
+                try {
+                    byte[] data = Base64.decode(pwd);
+                    return new String(data);
+                } catch (Base64DecoderException e) {
+                    e.printStackTrace();
+                }
+            }
+        } else {
+            AccountInfoControl.saveAccountData(context, account, "");
+        }
+        return "";
+    }
+
+    /**
+     * Read account login time.
+     *
+     * @param context any Context
+     * @param account account
+     * @return times
+     */
+    public static String getAccountTime(Context context, String account) {
+        if (TextUtils.isEmpty(account)) {
+            return "0";
+        }
+        return new AccountDbHelper(context).getTime(account);
+    }
+
+    public static String getLoginNickName(Context context) {
+        return SharedPreferencesControl.getString(context, "LastLoginNickname", "");
+    }
+
+    /**
+     * save user id in last login success
+     *
+     * @param userId
+     */
+    public static void saveLoginSuccessUserId(Context context, String userId) {
+        if (TextUtils.isEmpty(userId)) {
+            //User id error
+            return;
+        }
+        SharedPreferencesControl.putString(context, "LastLoginUserId", userId);
+    }
+
+
+    /**
+     * save user type for each login success
+     **
+     * @param userType
+     * @param nickName
+     */
+    public static void saveLoginSuccessUserType(Context context, int userType, String nickName) {
+        if (userType < 0) {
+            //Login Type: error
+            return;
+        }
+        //not empty
+        if (TextUtils.isEmpty(nickName)) {
+            //nickName: error
+            return;
+        }
+        //save
+        SharedPreferencesControl.putInt(context, "LoginSuccessFlag", userType);
+        SharedPreferencesControl.putString(context, "LastLoginNickname", nickName);
+        BlackLog.showLogI("AccountInfoControl saveLoginSuccessUserType -> userType:" + userType + " nickName:" + nickName);
+    }
+
+    /**
+     * get user id in last login success
+     * @return
+     */
+    public static String getLoginSuccessUserId(Context context) {
+        return SharedPreferencesControl.getString(context, "LastLoginUserId", "");
+    }
+
+    /**
+     * get user type in last login success
+     *
+     * @return
+     */
+    public static int getLoginSuccessUserType(Context context) {
+        int userType = SharedPreferencesControl.getInt(context, "LoginSuccessFlag", -1);
+        if (userType >= 0) {
+            //has login success before
+            ConfigState.setFirstLogin(false);
+            return userType;
+        }
+        ConfigState.setFirstLogin(true);
+        if (GameConfig.getFirstAutoLoginGuestControl()) {
+            // guest auto login on first start
+            return 4;
+        }
+        return 0;
+    }
+
+    public static void saveLoginCertToken(Context context, int userType, String token) {
+        if (userType < 0) {
+            //Login Type: error
+            return;
+        }
+        if (TextUtils.isEmpty(token)) {
+            //cert token: error
+            return;
+        }
+        //save
+        SharedPreferencesControl.putString(context, "LastLoginCertToken" + userType, token);
+        BlackLog.showLogD("saveLoginCertToken -> userType:" + userType);
+    }
+
+    public static String getLoginCertToken(Context context, int userType) {
+        BlackLog.showLogD("getLoginCertToken -> userType:" + userType);
+        return SharedPreferencesControl.getString(context, "LastLoginCertToken" + userType, "");
+    }
+
+    public static void clearLoginCertToken(Context context, int userType) {
+        BlackLog.showLogD("clearLoginCertToken -> userType:" + userType);
+        if (userType >= 0) {
+            SharedPreferencesControl.removeKey(context, "LastLoginCertToken" + userType);
+        }
+    }
+
+    public static void init(final Context ctx) {
+        AuthAccountEntity.GetBindInitRequest request = new AuthAccountEntity.GetBindInitRequest(ctx);
+        RequestControl.getInstance().doPost(request, new ISDK.Callback<String>() {
+            @Override
+            public void onError(ErrorInfo errorInfo) {
+                ConfigState.bindGiftStatus = 0;
+                ConfigState.bindGiftType = 0;
+                ConfigState.bindGiftCount = 0;
+                ConfigState.bindGiftTitle = null;
+                ConfigState.bindGiftContent = null;
+                ConfigState.bindGiftReward = null;
+            }
+
+            @Override
+            public void onSuccess(String s) {
+                AuthAccountEntity.BindGiftInitResponse gameBindInitResp = new AuthAccountEntity.BindGiftInitResponse(s);
+                if (!gameBindInitResp.isSuccess()) {
+                    return;
+                }
+                if (!TextUtils.isEmpty(ConfigState.bindRewardImageUrl)) {
+                    File file = new File(ctx.getCacheDir(), "bind_reward_image.jpg");
+                    new Thread(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            NetworkUtil.downloadFile(ConfigState.bindRewardImageUrl, file, new DownloadFileCallback() {
+
+                                @Override
+                                public void onError(ErrorInfo error) {
+                                    BlackLog.showLogE("getRewardResources downloadFile onError -> " + error.toString());
+                                }
+
+                                @Override
+                                public void onSuccess(File downFile, long fileSize) {
+                                    BlackLog.showLogI("getRewardResources downloadFile onSuccess -> downFile:" + downFile.getAbsolutePath() + " fileSize:" + fileSize);
+                                }
+                            });
+                        }
+                    }).start();
+                }
+            }
+
+            @Override
+            public void onCancel() {
+
+            }
+        });
+    }
+}
