@@ -531,9 +531,10 @@ public class AskjSdkHelper implements IBaseSdkHelper {
             public void onSuccess(String token) {
             	LogUtil.d(TAG, "login() onSuccess()");
                 // Every outcome releases the in-flight flag. On success the new token is stored
-                // and passed to the activity with m_userid.
+                // and passed to the activity with the SDK's user id.
                 hasLogin = false; 
                 SetToken(token);
+                m_userid = SdkUserInfo.getInstance().getUserId();
                 mContext.OnSuccessLogin(m_userid, token);
             }
 

@@ -54,7 +54,7 @@ public class AdsControlEntity {
 
         @Override
         public String getRequestUrl() {
-            return ApiUrls.advertConfigUrl();
+            return ApiUrls.getAdConfigUrl();
         }
     }
 

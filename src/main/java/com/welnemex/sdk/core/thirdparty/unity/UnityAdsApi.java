@@ -1,0 +1,76 @@
+/*
+ * Rewarded ads of Unity Ads: advertReady loads the position (placement id) and tells the listener
+ * through AdsControl.switchReady, advertShow shows it and reports start, end and the reward, like
+ * AdmobAdsApi.
+ */
+package com.welnemex.sdk.core.thirdparty.unity;
+
+import android.app.Activity;
+
+import com.unity3d.ads.IUnityAdsLoadListener;
+import com.unity3d.ads.IUnityAdsShowListener;
+import com.unity3d.ads.UnityAds;
+import com.welnemex.sdk.core.base.BaseThirdPartyApi;
+import com.welnemex.sdk.core.control.AdsControl;
+import com.welnemex.sdk.core.control.LogReportControl;
+import com.welnemex.sdk.frame.ISDK;
+
+public class UnityAdsApi extends BaseThirdPartyApi {
+    private static final String TYPE = "unity";
+    private static final UnityAdsApi instance = new UnityAdsApi();
+
+    private String adPosition = "";
+    private ISDK.AdsListener listener;
+
+    public static UnityAdsApi getInstance() {
+        return instance;
+    }
+
+    public void advertReady(final Activity activity, final String position, final ISDK.AdsListener adsListener) {
+        if (!isClassRun(Thread.currentThread().getStackTrace()[2], UnityAds.class)) {
+            return;
+        }
+        adPosition = position;
+        listener = adsListener;
+        UnityAds.load(position, new IUnityAdsLoadListener() {
+            @Override
+            public void onUnityAdsAdLoaded(String placementId) {
+                AdsControl.switchReady(activity, adsListener);
+            }
+
+            @Override
+            public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
+                LogReportControl.reportAds(activity, TYPE, placementId, "adsready", 0);
+                adsListener.onAdsReady(false);
+            }
+        });
+    }
+
+    public void advertShow(final Activity activity) {
+        if (listener == null) {
+            return;
+        }
+        final ISDK.AdsListener adsListener = listener;
+        UnityAds.show(activity, adPosition, new IUnityAdsShowListener() {
+            @Override
+            public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
+                LogReportControl.reportAds(activity, TYPE, placementId, "adsend", 0);
+                adsListener.onAdsError();
+            }
+
+            @Override
+            public void onUnityAdsShowStart(String placementId) {
+                LogReportControl.reportAds(activity, TYPE, placementId, "adsstart", 1);
+                adsListener.onAdsStart();
+            }
+
+            @Override
+            public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
+                boolean rewarded = state == UnityAds.UnityAdsShowCompletionState.COMPLETED;
+                LogReportControl.reportAds(activity, TYPE, placementId, "adsend", rewarded ? 1 : 3);
+                adsListener.onAdsFinish(rewarded, "");
+                AdsControl.updateRewardTimes(activity);
+            }
+        });
+    }
+}
