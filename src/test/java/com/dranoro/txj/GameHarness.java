@@ -48,6 +48,8 @@ public abstract class GameHarness {
         server.pointSdkAt();
         SdkUserInfo.getInstance().setUserId("");
         SdkUserInfo.getInstance().setToken("");
+        SdkUserInfo.getInstance().setServer("", "");
+        SdkUserInfo.getInstance().setRole("", "", 0);
         BillingClient.testPurchasesGoThrough = false;
         BillingClient.testOwnedPurchases.clear();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
