@@ -7,8 +7,12 @@ package com.dranoro.txj;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.android.billingclient.api.BillingClient;
 import com.welnemex.platform.PlatformServer;
@@ -21,7 +25,10 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Method;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,6 +128,26 @@ public abstract class GameHarness {
     protected String login() {
         helper.login();
         return awaitMessage("OnSdkMessage: loginSuccess");
+    }
+
+    /** The web page the SDK shows last; null when the last dialog shows none. */
+    protected static WebView latestPage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup content = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.content);
+        View view = content == null ? null : content.getChildAt(0);
+        return view instanceof WebView ? (WebView) view : null;
+    }
+
+    /** Calls the SDK's JavaScript interface as the page shown last does. */
+    protected static Object callFromPage(String method, Object... args) throws Exception {
+        Object js = shadowOf(latestPage()).getJavascriptInterface("vsdk");
+        for (Method candidate : js.getClass().getMethods()) {
+            if (candidate.getName().equals(method)) {
+                candidate.setAccessible(true);
+                return candidate.invoke(js, args);
+            }
+        }
+        throw new NoSuchMethodException(method);
     }
 
     protected static boolean logged(String tag, String msg) {
