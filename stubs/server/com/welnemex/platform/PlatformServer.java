@@ -46,8 +46,9 @@ public class PlatformServer {
 
     /** The newest app version the server knows; 0: whatever version asks is the newest. */
     public volatile long latestVersionCode;
-    /** The ad network that the ad switch names, and how many rewards a user may earn a day. */
+    /** The ad network and ad unit that the ad switch names, and how many rewards a user may earn. */
     public volatile String adsType = "admob";
+    public volatile String adsPosition = "ca-app-pub-3940256099942544/5224354917";
     public volatile int adsShowNum = 3;
 
     public PlatformServer() throws IOException {
@@ -170,7 +171,7 @@ public class PlatformServer {
             case "config.notice":
                 return state(1, "ok", data.put("url", url() + "notice.html?app_id=" + p.get("app_id")));
             case "advert.advert_config":
-                return state(1, "ok", data.put("ads_type", adsType).put("ads_position", "rewarded-" + p.get("app_id"))
+                return state(1, "ok", data.put("ads_type", adsType).put("ads_position", adsPosition)
                         .put("show_num", adsShowNum));
             case "advert.advert_count": {
                 int count = rewardsByUser.getOrDefault(userId, 0);
@@ -178,7 +179,8 @@ public class PlatformServer {
             }
             case "advert.advert_reward": {
                 int count = rewardsByUser.getOrDefault(userId, 0);
-                if (!"1".equals(p.get("ads_state")) || !("rd-" + userId + "-" + count).equals(p.get("reward_data"))) {
+                if (!"1".equals(p.get("ads_state")) || !("rd-" + userId + "-" + count).equals(p.get("reward_data"))
+                        || count >= adsShowNum) {
                     return state(0, "no reward", data);
                 }
                 rewardsByUser.put(userId, ++count);

@@ -19,9 +19,7 @@ import com.welnemex.platform.PlatformServer;
 import com.welnemex.sdk.core.data.info.SdkUserInfo;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,18 +38,9 @@ public abstract class GameHarness {
     protected MainActivity activity;
     protected IBaseSdkHelper helper;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new PlatformServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
-    public void startApp() {
+    public void startApp() throws Exception {
+        server = new PlatformServer();
         server.pointSdkAt();
         SdkUserInfo.getInstance().setUserId("");
         SdkUserInfo.getInstance().setToken("");
@@ -69,6 +58,7 @@ public abstract class GameHarness {
     public void settle() {
         // Lets the start's update check and other calls in flight end inside this test.
         idleFor(100);
+        server.stop();
     }
 
     /** Runs the main thread until the condition holds; fails after 10 s. */

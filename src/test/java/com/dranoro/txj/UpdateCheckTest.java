@@ -18,14 +18,10 @@ public class UpdateCheckTest extends GameHarness {
         awaitMessage("OnSdkMessage: stopGameUpdate::0");
 
         server.latestVersionCode = 2;
-        try {
-            MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
-            awaitMessage("OnSdkMessage: stopGameUpdate::1");
-            restarted.GetSdkHelper().SetCheckAppUpdate();
-            assertEquals(2, gameMessages().stream().filter(m -> m.endsWith("stopGameUpdate::1")).count());
-        } finally {
-            server.latestVersionCode = 0;
-        }
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
+        awaitMessage("OnSdkMessage: stopGameUpdate::1");
+        restarted.GetSdkHelper().SetCheckAppUpdate();
+        assertEquals(2, gameMessages().stream().filter(m -> m.endsWith("stopGameUpdate::1")).count());
     }
 
     @Test

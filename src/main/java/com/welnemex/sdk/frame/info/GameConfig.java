@@ -1,6 +1,6 @@
 /*
  * The game's SDK settings, read once from the JSON file in assets that IConfig names (the SDK
- * config file). Until it is loaded, every getter answers empty or false.
+ * config file). Until it is loaded, or when it can't be read, every getter answers empty or false.
  */
 package com.welnemex.sdk.frame.info;
 
@@ -26,6 +26,7 @@ public class GameConfig {
             config = new JSONObject(out.toString("UTF-8"));
         } catch (Exception e) {
             e.printStackTrace();
+            config = new JSONObject();
         }
     }
 

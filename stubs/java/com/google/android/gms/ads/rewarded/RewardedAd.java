@@ -1,6 +1,7 @@
 /*
  * Stand-in for an ad SDK (no registry here serves it): only the members the SDK calls.
- * A load delivers an ad on the main thread for any ad unit id, and fails for an empty one. A
+ * A load delivers an ad on the main thread for an ad unit id of AdMob's form (ca-app-pub-...),
+ * and fails for any other. A
  * show shows the ad once: shown, reward earned, dismissed; a second show of the same ad fails.
  */
 package com.google.android.gms.ads.rewarded;
@@ -9,7 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -29,7 +29,7 @@ public class RewardedAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (TextUtils.isEmpty(adUnitId)) {
+            if (adUnitId == null || !adUnitId.startsWith("ca-app-pub-")) {
                 loadCallback.onAdFailedToLoad(new LoadAdError(1, "Invalid ad unit id"));
             } else {
                 loadCallback.onAdLoaded(new RewardedAd(adUnitId));

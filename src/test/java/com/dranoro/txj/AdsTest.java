@@ -1,0 +1,128 @@
+package com.dranoro.txj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.welnemex.sdk.core.control.AdsControl;
+import com.welnemex.sdk.frame.ISDK;
+import com.welnemex.sdk.frame.info.GameConfig;
+import com.welnemex.sdk.sneekgame.SneekGameConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest extends GameHarness {
+    private final List<String> events = new CopyOnWriteArrayList<>();
+    private final ISDK.AdsListener listener = new ISDK.AdsListener() {
+        @Override
+        public void onAdsStatusUpdated(boolean isOpen, int totalTimes, int rewardTimes) {
+            events.add("status " + isOpen + " " + totalTimes + " " + rewardTimes);
+        }
+
+        @Override
+        public void onAdsReady(boolean isReady) {
+            events.add("ready " + isReady);
+        }
+
+        @Override
+        public void onAdsStart() {
+            events.add("start");
+        }
+
+        @Override
+        public void onAdsFinish(boolean isRewarded, String certificate) {
+            events.add("finish " + isRewarded + " " + certificate);
+        }
+
+        @Override
+        public void onAdsError() {
+            events.add("error");
+        }
+    };
+
+    private void awaitEvent(String event) {
+        await(() -> events.contains(event));
+    }
+
+    private void readyAd() {
+        login();
+        AdsControl.setAdsListener(activity, listener);
+        awaitEvent("status true " + server.adsShowNum + " 0");
+        AdsControl.initReady(activity);
+    }
+
+    @Test
+    public void aRewardedAdIsReadiedShownAndRewarded() {
+        readyAd();
+        awaitEvent("ready true");
+        AdsControl.showAds(activity);
+        awaitEvent("finish true cert-rd-guest-device-1-0");
+        awaitEvent("status true 3 1");
+        assertTrue(events.indexOf("start") < events.indexOf("finish true cert-rd-guest-device-1-0"));
+        assertEquals("1", server.requests("advert.advert_reward").get(0).params.get("ads_state"));
+        await(() -> server.requests("advert.advert_log").stream()
+                .anyMatch(r -> "adsend".equals(r.params.get("ads_event")) && "1".equals(r.params.get("ads_state"))));
+    }
+
+    @Test
+    public void theLastRewardIsStateTwoAndThenNoAdIsReady() {
+        server.adsShowNum = 1;
+        readyAd();
+        awaitEvent("ready true");
+        AdsControl.showAds(activity);
+        awaitEvent("finish true cert-rd-guest-device-1-0");
+        AdsControl.initReady(activity);
+        awaitEvent("ready false");
+    }
+
+    @Test
+    public void aRefusedRewardFinishesWithoutOne() {
+        readyAd();
+        awaitEvent("ready true");
+        server.adsShowNum = 0;
+        AdsControl.showAds(activity);
+        awaitEvent("finish false ");
+    }
+
+    @Test
+    public void aFailedLoadIsNotReady() {
+        server.adsPosition = "not-an-ad-unit";
+        readyAd();
+        awaitEvent("ready false");
+        await(() -> server.requests("advert.advert_log").stream()
+                .anyMatch(r -> "adsready".equals(r.params.get("ads_event")) && "0".equals(r.params.get("ads_state"))));
+    }
+
+    @Test
+    public void noUserOrNoAdMobIdTurnsAdsOff() {
+        AdsControl.setAdsListener(activity, listener);
+        assertEquals("status false 0 0", events.get(0));
+
+        login();
+        new SneekGameConfig().setSdkConfigName("missing-config");
+        GameConfig.load(activity);
+        server.pointSdkAt();
+        AdsControl.setAdsListener(activity, listener);
+        await(() -> events.size() == 2);
+        assertEquals("status false 0 0", events.get(1));
+        GameConfig.load(activity);
+    }
+
+    @Test
+    public void facebookAdsAreReadiedAndShownToo() {
+        server.adsType = "facebook";
+        login();
+        AdsControl.setAdsListener(activity, listener);
+        awaitEvent("status false 0 0");
+        AdsControl.initReady(activity);
+        awaitEvent("ready true");
+        AdsControl.showAds(activity);
+        awaitEvent("finish true ");
+        assertTrue(events.contains("start"));
+    }
+}
