@@ -45,7 +45,7 @@ class SdkRequest extends ReportLogEntity.LogRoleRequest {
     }
 
     void send(final ISDK.Callback<JSONObject> callback) {
-        RequestControl.getInstance().doPost(this, new ISDK.Callback<String>() {
+        RequestControl.getInstance().doPost(this, new Then<String>(callback) {
             @Override
             public void onSuccess(String body) {
                 DataResponse response = new DataResponse(body);
@@ -55,37 +55,36 @@ class SdkRequest extends ReportLogEntity.LogRoleRequest {
                     callback.onError(new ErrorInfo(response.getState(), response.getMsg()));
                 }
             }
-
-            @Override
-            public void onError(ErrorInfo errorInfo) {
-                callback.onError(errorInfo);
-            }
-
-            @Override
-            public void onCancel() {
-                callback.onCancel();
-            }
         });
     }
 
     /** Sends the request and answers the caller with the data object as text. */
     void sendText(final ISDK.Callback<String> callback) {
-        send(new ISDK.Callback<JSONObject>() {
+        send(new Then<JSONObject>(callback) {
             @Override
             public void onSuccess(JSONObject data) {
                 callback.onSuccess(data.toString());
             }
-
-            @Override
-            public void onError(ErrorInfo errorInfo) {
-                callback.onError(errorInfo);
-            }
-
-            @Override
-            public void onCancel() {
-                callback.onCancel();
-            }
         });
+    }
+
+    /** A callback that hands errors and cancels on to another one. */
+    abstract static class Then<T> implements ISDK.Callback<T> {
+        private final ISDK.Callback<?> target;
+
+        Then(ISDK.Callback<?> target) {
+            this.target = target;
+        }
+
+        @Override
+        public void onError(ErrorInfo errorInfo) {
+            target.onError(errorInfo);
+        }
+
+        @Override
+        public void onCancel() {
+            target.onCancel();
+        }
     }
 
     private static class DataResponse extends BaseEntity.Response {

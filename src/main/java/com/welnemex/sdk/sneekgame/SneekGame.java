@@ -219,7 +219,7 @@ public class SneekGame implements ISDK {
     public void getProducts(Activity act, List<String> productIds, String type, final Callback<HashMap<String, String>> callback) {
         new SdkRequest(act, ApiUrls.productInfoPayUrl())
                 .put("product_ids", TextUtils.join(",", productIds)).put("type", type)
-                .send(new Callback<JSONObject>() {
+                .send(new SdkRequest.Then<JSONObject>(callback) {
                     @Override
                     public void onSuccess(JSONObject data) {
                         HashMap<String, String> products = new HashMap<>();
@@ -231,16 +231,6 @@ public class SneekGame implements ISDK {
                             }
                         }
                         callback.onSuccess(products);
-                    }
-
-                    @Override
-                    public void onError(ErrorInfo errorInfo) {
-                        callback.onError(errorInfo);
-                    }
-
-                    @Override
-                    public void onCancel() {
-                        callback.onCancel();
                     }
                 });
     }
@@ -280,7 +270,7 @@ public class SneekGame implements ISDK {
      * One purchase runs at a time; a second one while the store is busy is refused.
      */
     private void pay(final Activity act, SdkRequest order, final boolean subs, final Callback<String> callback) {
-        order.send(new Callback<JSONObject>() {
+        order.send(new SdkRequest.Then<JSONObject>(callback) {
             @Override
             public void onSuccess(JSONObject data) {
                 if (pendingPayCallback != null) {
@@ -292,16 +282,6 @@ public class SneekGame implements ISDK {
                 pendingPayCallback = callback;
                 billingClient.launchBillingFlow(act, BillingFlowParams.newBuilder()
                         .setProductId(data.optString("product_id")).setObfuscatedAccountId(pendingOrderId).build());
-            }
-
-            @Override
-            public void onError(ErrorInfo errorInfo) {
-                callback.onError(errorInfo);
-            }
-
-            @Override
-            public void onCancel() {
-                callback.onCancel();
             }
         });
     }
@@ -326,7 +306,7 @@ public class SneekGame implements ISDK {
         new SdkRequest(activity, subs ? ApiUrls.subCallbackUrl() : ApiUrls.payCallbackUrl())
                 .put("order_id", orderId).put("product_id", purchase.getProducts().get(0))
                 .put("google_order_id", purchase.getOrderId()).put("purchase_token", purchase.getPurchaseToken())
-                .send(new Callback<JSONObject>() {
+                .send(new SdkRequest.Then<JSONObject>(callback) {
                     @Override
                     public void onSuccess(JSONObject data) {
                         if (!subs) {
@@ -335,16 +315,6 @@ public class SneekGame implements ISDK {
                                     (result, token) -> BlackLog.showLogD(TAG, "consumed " + token + ": " + result.getResponseCode()));
                         }
                         callback.onSuccess(orderId);
-                    }
-
-                    @Override
-                    public void onError(ErrorInfo errorInfo) {
-                        callback.onError(errorInfo);
-                    }
-
-                    @Override
-                    public void onCancel() {
-                        callback.onCancel();
                     }
                 });
     }
@@ -395,19 +365,10 @@ public class SneekGame implements ISDK {
             return;
         }
         orderRequest(activity, ApiUrls.payOrderUrl(), orderInfo).put("purchase_token", purchase.getPurchaseToken())
-                .send(new Callback<JSONObject>() {
+                .send(new SdkRequest.Then<JSONObject>(logged("submitPreRegisterCpTradeSn")) {
                     @Override
                     public void onSuccess(JSONObject data) {
                         deliver(purchase, data.optString("order_id"), false, logged("submitPreRegisterCpTradeSn"));
-                    }
-
-                    @Override
-                    public void onError(ErrorInfo errorInfo) {
-                        BlackLog.showLogE(TAG, "submitPreRegisterCpTradeSn onError " + errorInfo);
-                    }
-
-                    @Override
-                    public void onCancel() {
                     }
                 });
     }
@@ -477,22 +438,13 @@ public class SneekGame implements ISDK {
 
     /** Asks the server for a page's address ("url" of the answer) and shows that page. */
     private void openPageFromServer(final Activity act, String url) {
-        new SdkRequest(act, url).send(new Callback<JSONObject>() {
+        new SdkRequest(act, url).send(new SdkRequest.Then<JSONObject>(logged("openPageFromServer")) {
             @Override
             public void onSuccess(JSONObject data) {
                 String pageUrl = data.optString("url");
                 if (!TextUtils.isEmpty(pageUrl)) {
                     openLinksInApp(act, pageUrl);
                 }
-            }
-
-            @Override
-            public void onError(ErrorInfo errorInfo) {
-                BlackLog.showLogE(TAG, "page address onError " + errorInfo);
-            }
-
-            @Override
-            public void onCancel() {
             }
         });
     }
@@ -522,21 +474,12 @@ public class SneekGame implements ISDK {
         new AlertDialog.Builder(act)
                 .setMessage("Delete this account?")
                 .setPositiveButton("Delete", (dialog, which) -> new SdkRequest(act, ApiUrls.delAccountUrl())
-                        .sendText(new Callback<String>() {
+                        .sendText(new SdkRequest.Then<String>(logged("deleteUserAccount")) {
                             @Override
                             public void onSuccess(String data) {
                                 AccountInfoControl.clearLoginCertToken(act, AccountInfoControl.getLoginSuccessUserType(act));
                                 SdkUserInfo.getInstance().setUserId("");
                                 SdkUserInfo.getInstance().setToken("");
-                            }
-
-                            @Override
-                            public void onError(ErrorInfo errorInfo) {
-                                BlackLog.showLogE(TAG, "deleteUserAccount onError " + errorInfo);
-                            }
-
-                            @Override
-                            public void onCancel() {
                             }
                         }))
                 .setNegativeButton("Cancel", null)
@@ -617,51 +560,47 @@ public class SneekGame implements ISDK {
         callback.onSuccess("serverEnter");
     }
 
-    private static void keepRole(String serverId, String serverName, String roleId, String roleName, int roleLevel) {
+    /** Keeps the server and role that later requests carry, and answers with the event's name. */
+    private static void keepRole(String serverId, String serverName, String roleId, String roleName, int roleLevel,
+                                 Callback<String> callback, String event) {
         SdkUserInfo.getInstance().setServer(serverId, serverName);
         SdkUserInfo.getInstance().setRole(roleId, roleName, roleLevel);
+        callback.onSuccess(event);
     }
 
     public void reportRoleEnter(Activity act, String appName, String serverId, String serverName, String roleId,
                                 String roleName, int roleLevel, Callback<String> callback) {
-        keepRole(serverId, serverName, roleId, roleName, roleLevel);
-        callback.onSuccess("roleEnter");
+        keepRole(serverId, serverName, roleId, roleName, roleLevel, callback, "roleEnter");
     }
 
     public void reportRoleCreate(Activity act, String appName, String serverId, String serverName, String roleId,
                                  String roleName, int roleLevel, Callback<String> callback) {
-        keepRole(serverId, serverName, roleId, roleName, roleLevel);
-        callback.onSuccess("roleCreate");
+        keepRole(serverId, serverName, roleId, roleName, roleLevel, callback, "roleCreate");
     }
 
     public void reportRoleLevelUp(Activity act, String appName, String serverId, String serverName, String roleId,
                                   String roleName, int roleLevel, Callback<String> callback) {
-        keepRole(serverId, serverName, roleId, roleName, roleLevel);
-        callback.onSuccess("roleLevelUp");
+        keepRole(serverId, serverName, roleId, roleName, roleLevel, callback, "roleLevelUp");
     }
 
     public void reportRoleQuit(Activity act, String appName, String serverId, String serverName, String roleId,
                                String roleName, int roleLevel, Callback<String> callback) {
-        keepRole(serverId, serverName, roleId, roleName, roleLevel);
-        callback.onSuccess("roleQuit");
+        keepRole(serverId, serverName, roleId, roleName, roleLevel, callback, "roleQuit");
     }
 
     public void reportRoleCompleteNewbie(Activity act, String appName, String serverId, String serverName, String roleId,
                                          String roleName, int roleLevel, Callback<String> callback) {
-        keepRole(serverId, serverName, roleId, roleName, roleLevel);
-        callback.onSuccess("roleCompleteNewbie");
+        keepRole(serverId, serverName, roleId, roleName, roleLevel, callback, "roleCompleteNewbie");
     }
 
     public void reportRoleCompleteAllDailyTask(Activity act, String appName, String serverId, String serverName,
                                                String roleId, String roleName, int roleLevel, Callback<String> callback) {
-        keepRole(serverId, serverName, roleId, roleName, roleLevel);
-        callback.onSuccess("roleCompleteAllDailyTask");
+        keepRole(serverId, serverName, roleId, roleName, roleLevel, callback, "roleCompleteAllDailyTask");
     }
 
     public void reportRoleJoinGameGuild(Activity act, String appName, String serverId, String serverName, String roleId,
                                         String roleName, int roleLevel, Callback<String> callback) {
-        keepRole(serverId, serverName, roleId, roleName, roleLevel);
-        callback.onSuccess("roleJoinGameGuild");
+        keepRole(serverId, serverName, roleId, roleName, roleLevel, callback, "roleJoinGameGuild");
     }
 
     private static SdkRequest roleReport(Activity act, String url, String appName, String serverId, String serverName,

@@ -8,7 +8,6 @@ import com.welnemex.sdk.frame.info.ErrorInfo;
 public class SdkError {
     public static final ErrorInfo ERR_NETWORK = new ErrorInfo(-1001, "network error");
     public static final ErrorInfo ERR_RESPONSE_NULL = new ErrorInfo(-1002, "response is empty or failed");
-    public static final ErrorInfo ERR_NOT_LOGIN = new ErrorInfo(-1003, "user is not logged in");
     public static final ErrorInfo ERR_PAY = new ErrorInfo(-1004, "purchase failed");
     public static final ErrorInfo ERR_PERMISSION_DENIED = new ErrorInfo(-1005, "permission denied");
 }
