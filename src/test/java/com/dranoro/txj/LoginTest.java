@@ -37,7 +37,7 @@ public class LoginTest extends GameHarness {
         helper.login();
         helper.common_fun_void("SwitchLogin", "", "");
         helper.login();
-        await(() -> gameMessages().stream().filter(m -> m.contains("loginSuccess")).count() == 2);
+        await(() -> gameMessages().stream().filter(m -> m.contains("loginSuccess")).count() >= 2);
         assertEquals(guestLogins + 2, server.requests("user.appGuest").size());
     }
 

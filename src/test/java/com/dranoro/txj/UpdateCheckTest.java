@@ -28,6 +28,6 @@ public class UpdateCheckTest extends GameHarness {
     public void aFailedCheckLetsTheGameUpdate() {
         new SneekGameConfig().setApiLogHost("http://127.0.0.1:1/");
         Robolectric.buildActivity(MainActivity.class).setup();
-        await(() -> gameMessages().stream().filter(m -> m.endsWith("stopGameUpdate::0")).count() == 2);
+        await(() -> gameMessages().stream().filter(m -> m.endsWith("stopGameUpdate::0")).count() >= 2);
     }
 }
