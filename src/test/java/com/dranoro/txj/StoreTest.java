@@ -30,9 +30,10 @@ public class StoreTest extends GameHarness {
         login();
         helper.common_fun_void("queryProduct", "", "xysth_2; ;xysth_3");
         assertEquals("", helper.common_fun_string("GetProductPrice", "", "xysth_2"));
-        await(() -> !helper.common_fun_string("GetProductPrice", "", "xysth_3").isEmpty());
-        assertTrue(server.requests("pay.product.getProductInfo").stream()
+        await(() -> server.requests("pay.product.getProductInfo").stream()
                 .anyMatch(r -> "xysth_2,xysth_3".equals(r.params.get("product_ids"))));
+        await(() -> !helper.common_fun_string("GetProductPrice", "", "xysth_2").isEmpty()
+                && !helper.common_fun_string("GetProductPrice", "", "xysth_3").isEmpty());
         assertEquals("inapp", last("pay.product.getProductInfo").params.get("type"));
         assertEquals("US$1.98", helper.common_fun_string("GetProductPrice", "", "xysth_2"));
         assertEquals("2970000", helper.common_fun_string("GetProductNum", "", "xysth_3"));
