@@ -1,8 +1,10 @@
 package com.dranoro.txj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.applovin.sdk.AppLovinPrivacySettings;
 import com.welnemex.sdk.core.control.AdsControl;
 import com.welnemex.sdk.frame.ISDK;
 import com.welnemex.sdk.frame.info.GameConfig;
@@ -12,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -56,10 +60,19 @@ public class AdsTest extends GameHarness {
         AdsControl.initReady(activity);
     }
 
+    private static boolean appLovinFlag(String name) throws Exception {
+        Field flag = AppLovinPrivacySettings.class.getDeclaredField(name);
+        flag.setAccessible(true);
+        return flag.getBoolean(null);
+    }
+
     @Test
-    public void aRewardedAdIsReadiedShownAndRewarded() {
+    public void aRewardedAdIsReadiedShownAndRewarded() throws Exception {
         readyAd();
         awaitEvent("ready true");
+        // Consent is not required here, so AppLovin may sell the user's data.
+        assertTrue(appLovinFlag("hasUserConsent"));
+        assertFalse(appLovinFlag("doNotSell"));
         AdsControl.showAds(activity);
         awaitEvent("finish true cert-rd-guest-device-1-0");
         awaitEvent("status true 3 1");
@@ -87,6 +100,19 @@ public class AdsTest extends GameHarness {
         server.adsShowNum = 0;
         AdsControl.showAds(activity);
         awaitEvent("finish false ");
+    }
+
+    @Test
+    public void aLoadedAdIsLoadedAnewForANewAdUnit() {
+        readyAd();
+        awaitEvent("ready true");
+        String newUnit = "ca-app-pub-3940256099942544/0000000001";
+        server.adsPosition = newUnit;
+        AdsControl.setAdsListener(activity, listener);
+        await(() -> Collections.frequency(events, "status true 3 0") == 2);
+        AdsControl.initReady(activity);
+        await(() -> server.requests("advert.advert_log").stream()
+                .anyMatch(r -> "adsready".equals(r.params.get("ads_event")) && newUnit.equals(r.params.get("ads_position"))));
     }
 
     @Test
@@ -124,5 +150,22 @@ public class AdsTest extends GameHarness {
         AdsControl.showAds(activity);
         awaitEvent("finish true ");
         assertTrue(events.contains("start"));
+    }
+
+    @Test
+    public void unityAdsAloneAreReadiedAndShown() {
+        server.adsType = "unity";
+        login();
+        AdsControl.setAdsListener(activity, listener);
+        awaitEvent("status false 0 0");
+        AdsControl.initReady(activity);
+        awaitEvent("ready true");
+        idleFor(300);
+        AdsControl.showAds(activity);
+        awaitEvent("finish true ");
+        idleFor(300);
+        assertEquals(1, Collections.frequency(events, "ready true"));
+        assertEquals(1, Collections.frequency(events, "start"));
+        assertFalse(events.contains("error"));
     }
 }

@@ -155,13 +155,13 @@ public class AdsControl {
 		switch (AdsChannelType) {
 		case "facebook":
 			AudienceNetworkApi.getInstance().advertShow(activity);
-			// falls through
+			break;
 		case "applovin":
 			BlackLog.showLogE(TAG, "缺少 Applovin Ads");
 			break;
 		case "unity":
 			UnityAdsApi.getInstance().advertShow(activity);
-			// falls through
+			break;
 		case "admob":
 		default:
 			AdmobAdsApi.getInstance().advertShow(activity);
@@ -198,13 +198,13 @@ public class AdsControl {
 		switch (AdsChannelType) {
 		case "facebook":
 			AudienceNetworkApi.getInstance().advertReady(activity, AdsPosition, mAdsListener);
-			// falls through
+			break;
 		case "applovin":
 			BlackLog.showLogE(TAG, "缺少 Applovin Ads");
 			break;
 		case "unity":
 			UnityAdsApi.getInstance().advertReady(activity, AdsPosition, mAdsListener);
-			// falls through
+			break;
 		case "admob":
 		default:
 			AdmobAdsApi.getInstance().advertReady(activity, AdsPosition, rewardData, mAdsListener);

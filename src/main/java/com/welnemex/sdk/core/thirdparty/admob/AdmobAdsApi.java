@@ -121,8 +121,9 @@ public class AdmobAdsApi extends BaseThirdPartyApi {
     }
 
     /**
-     * Returns true only when an ad is already loaded; in every other accepted case it starts a
-     * load or initialization and returns false, and readiness arrives later through the listener.
+     * Returns true only when an ad is already loaded for the same position and custom data; in
+     * every other accepted case it starts a load or initialization and returns false, and
+     * readiness arrives later through the listener.
      */
     public boolean advertReady(Activity act, String position, String customData, ISDK.AdsListener adsListener) {
         // Index 2 of the stack trace is the frame that called this method, which isClassRun checks
@@ -149,6 +150,9 @@ public class AdmobAdsApi extends BaseThirdPartyApi {
             BlackLog.showLogD(tag, "Ad is loading");
             return false;
         }
+        // A loaded ad carries the position and custom data it was loaded with, so only a request
+        // for both of those may take it.
+        boolean sameAd = TextUtils.equals(position, adPosition) && TextUtils.equals(customData, this.customData);
         // These fields are stored before any branch because loadAd and the asynchronous callbacks
         // read them rather than the arguments.
         this.activity = act;
@@ -156,7 +160,7 @@ public class AdmobAdsApi extends BaseThirdPartyApi {
         this.adPosition = position;
         this.customData = customData;
         if (sdkInitialized) {
-            if (adLoaded) {
+            if (adLoaded && sameAd) {
                 adsListener.onAdsReady(true);
                 return true;
             } else {
@@ -371,14 +375,15 @@ public class AdmobAdsApi extends BaseThirdPartyApi {
     /**
      * Consent counts as given when the UMP status is OBTAINED or NOT_REQUIRED; for example, a
      * region with no consent requirement yields hasConsent true, so the networks below receive 1
-     * or true, and a status of REQUIRED yields 0 or false everywhere.
+     * or true (and false for do-not-sell and do-not-track), and a status of REQUIRED yields the
+     * reverse everywhere.
      */
     private void initPrivacySettings(Activity activity) {
         boolean hasConsent = consentInfo != null && (consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED || consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.NOT_REQUIRED);
         BlackLog.showLogD(
                 this.tag, "initGDPRAndPASettings -> hasConsent:" + hasConsent);
         AppLovinPrivacySettings.setHasUserConsent(hasConsent);
-        AppLovinPrivacySettings.setDoNotSell(hasConsent);
+        AppLovinPrivacySettings.setDoNotSell(!hasConsent);
 
         MBridgeSDK mBridgeSDK = MBridgeSDKFactory.getMBridgeSDK();
         mBridgeSDK.setConsentStatus(activity, hasConsent ? 1 : 0);
