@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.welnemex.platform.SoftwareAndroidKeyStore;
 import com.welnemex.sdk.core.config.ConfigState;
 import com.welnemex.sdk.core.control.AccountInfoControl;
 import com.welnemex.sdk.core.control.SdCardFileControl;
@@ -12,15 +13,22 @@ import com.welnemex.sdk.core.control.SharedPreferencesControl;
 import com.welnemex.sdk.core.data.db.AccountDbHelper;
 import com.welnemex.sdk.sneekgame.SneekGameConfig;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.Base64;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends GameHarness {
     private static final long FIVE_WEEKS_MS = 5L * 7 * 24 * 3600 * 1000;
+
+    @Before
+    public void keyStore() {
+        SoftwareAndroidKeyStore.install();
+    }
 
     @Test
     public void savedAccountsAreListedReadAndRemovedAndExpireAfterFourWeeks() {
@@ -30,7 +38,11 @@ public class AccountTest extends GameHarness {
         AccountInfoControl.saveAccountData(activity, "bob", "pw-b2");
         assertEquals(2, AccountInfoControl.getAllAccount(activity).size());
         assertEquals("pw-b2", AccountInfoControl.getAccountPwd(activity, "bob"));
-        assertTrue(SdCardFileControl.getAccountContent(activity, "bob").contains("pw-b2"));
+        // The password is kept encrypted, in the database and on the SD card.
+        String stored = new AccountDbHelper(activity).getPassword("bob");
+        assertFalse(new String(Base64.getDecoder().decode(stored)).contains("pw-b2"));
+        assertTrue(SdCardFileControl.getAccountContent(activity, "bob").contains("password"));
+        assertFalse(SdCardFileControl.getAccountContent(activity, "bob").contains("pw-b2"));
 
         assertTrue(AccountInfoControl.removeAccountData(activity, "bob"));
         assertEquals(1, AccountInfoControl.getAllAccount(activity).size());
@@ -48,6 +60,7 @@ public class AccountTest extends GameHarness {
         AccountInfoControl.saveLoginInfo(activity, "alice", "pw-a");
         assertEquals("alice", AccountInfoControl.getLastLoginSuccessAccount(activity));
         assertEquals("pw-a", AccountInfoControl.getLastLoginSuccessPwd(activity));
+        assertFalse(SharedPreferencesControl.getString(activity, "LastLoginPassword", "").contains("pw-a"));
         SharedPreferencesControl.putString(activity, "LastLoginTime", "" + (System.currentTimeMillis() - FIVE_WEEKS_MS));
         assertEquals("", AccountInfoControl.getLastLoginSuccessPwd(activity));
 

@@ -1,10 +1,11 @@
 package com.welnemex.sdk.core.control;
 
 import android.content.Context;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 import android.text.TextUtils;
 
 import com.black.tools.algorithm.Base64;
-import com.black.tools.algorithm.Base64DecoderException;
 import com.black.tools.log.BlackLog;
 import com.welnemex.sdk.core.component.callback.DownloadFileCallback;
 import com.welnemex.sdk.core.config.ConfigState;
@@ -16,11 +17,70 @@ import com.welnemex.sdk.frame.info.ErrorInfo;
 import com.welnemex.sdk.frame.info.GameConfig;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
+
 public class AccountInfoControl {
+    private static final String PASSWORD_KEY_ALIAS = "sneekgame_account_password";
+    private static final int GCM_IV_LENGTH = 12;
+
+    /** The AES key that saved passwords are encrypted with; it never leaves the Android keystore. */
+    private static SecretKey passwordKey() throws Exception {
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+        keyStore.load(null);
+        if (keyStore.containsAlias(PASSWORD_KEY_ALIAS)) {
+            return (SecretKey) keyStore.getKey(PASSWORD_KEY_ALIAS, null);
+        }
+        KeyGenerator generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+        generator.init(new KeyGenParameterSpec.Builder(PASSWORD_KEY_ALIAS,
+                KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+                .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
+                .build());
+        return generator.generateKey();
+    }
+
+    /** The password encrypted with AES-GCM, as Base64 of IV and ciphertext; "" when it can't be. */
+    private static String encryptPassword(String password) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.ENCRYPT_MODE, passwordKey());
+            byte[] iv = cipher.getIV();
+            byte[] sealed = cipher.doFinal(password.getBytes(StandardCharsets.UTF_8));
+            byte[] data = new byte[iv.length + sealed.length];
+            System.arraycopy(iv, 0, data, 0, iv.length);
+            System.arraycopy(sealed, 0, data, iv.length, sealed.length);
+            return Base64.encode(data);
+        } catch (Exception e) {
+            BlackLog.showLogE("AccountInfoControl encryptPassword failed: " + e);
+            return "";
+        }
+    }
+
+    /** Reverses encryptPassword; "" when stored is empty or doesn't decrypt (as a value saved unencrypted). */
+    private static String decryptPassword(String stored) {
+        if (TextUtils.isEmpty(stored)) {
+            return "";
+        }
+        try {
+            byte[] data = Base64.decode(stored);
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, passwordKey(), new GCMParameterSpec(128, data, 0, GCM_IV_LENGTH));
+            return new String(cipher.doFinal(data, GCM_IV_LENGTH, data.length - GCM_IV_LENGTH), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            BlackLog.showLogE("AccountInfoControl decryptPassword failed: " + e);
+            return "";
+        }
+    }
+
     /**
      * Enter all account info.
      *
@@ -40,17 +100,18 @@ public class AccountInfoControl {
      *
      * @param context   any Context
      * @param account   the account to store
-     * @param password  the password to store (stored Base64-encoded)
+     * @param password  the password to store (stored encrypted with a key in the Android keystore)
      */
     public static void saveAccountData(Context context, String account, String password) {
         if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)) {
             AccountDbHelper dbHelper = new AccountDbHelper(context);
+            String encrypted = encryptPassword(password);
             if (dbHelper.hasAccount(account)) {
-                dbHelper.updateAccount(account, Base64.encode(password.getBytes()), "" + new Date().getTime());
+                dbHelper.updateAccount(account, encrypted, "" + new Date().getTime());
             } else {
-                dbHelper.insertAccount(account, Base64.encode(password.getBytes()), "" + new Date().getTime());
+                dbHelper.insertAccount(account, encrypted, "" + new Date().getTime());
             }
-            SdCardFileControl.saveAccountContent(context, account, password, "" + new Date().getTime());
+            SdCardFileControl.saveAccountContent(context, account, encrypted, "" + new Date().getTime());
         }
     }
 
@@ -80,12 +141,12 @@ public class AccountInfoControl {
      *
      * @param context   any Context
      * @param account   the account to store
-     * @param password  the password to store
+     * @param password  the password to store (stored encrypted with a key in the Android keystore)
      */
     public static void saveLoginInfo(Context context, String account, String password) {
         if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)) {
             SharedPreferencesControl.putString(context, "LastLoginAccount", account);
-            SharedPreferencesControl.putString(context, "LastLoginPassword", password);
+            SharedPreferencesControl.putString(context, "LastLoginPassword", encryptPassword(password));
             SharedPreferencesControl.putString(context, "LastLoginTime", "" + new Date().getTime());
         }
     }
@@ -130,7 +191,7 @@ public class AccountInfoControl {
         String accountTime = getLastLoginSuccessTime(context);
         long between = (new Date().getTime() - Long.parseLong(accountTime)) / 1000;
         if (between < (4 * 7 * 24 * 60 * 60)) {
-            return SharedPreferencesControl.getString(context, "LastLoginPassword", "");
+            return decryptPassword(SharedPreferencesControl.getString(context, "LastLoginPassword", ""));
         } else {
             SharedPreferencesControl.putString(context, "LastLoginPassword", "");
         }
@@ -160,15 +221,11 @@ public class AccountInfoControl {
         if (between < (4 * 7 * 24 * 60 * 60)) {
             if (!TextUtils.isEmpty(account)) {
                 String pwd = new AccountDbHelper(context).getPassword(account);
-                try {
-                    byte[] data = Base64.decode(pwd);
-                    return new String(data);
-                } catch (Base64DecoderException e) {
-                    e.printStackTrace();
-                }
+                return decryptPassword(pwd);
             }
-        } else {
-            AccountInfoControl.saveAccountData(context, account, "");
+        } else if (new AccountDbHelper(context).updateAccount(account, "", time) == 1) {
+            // Expired: the saved password is cleared, the account and its time stay.
+            SdCardFileControl.saveAccountContent(context, account, "", time);
         }
         return "";
     }

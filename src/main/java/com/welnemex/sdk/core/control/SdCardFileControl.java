@@ -1,6 +1,7 @@
 /*
  * A copy of the saved accounts in external storage (the directory and file that IConfig names),
- * so that they outlive a reinstall: one JSON object, account -> {"password", "time"}.
+ * so that they outlive a reinstall: one JSON object, account -> {"password", "time"}, the password
+ * as AccountInfoControl encrypted it.
  */
 package com.welnemex.sdk.core.control;
 
