@@ -74,7 +74,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 	 * strategy-station listener. The listener resets it to null after use, so the next query waits
 	 * for a fresh answer.
 	 */
-	String taskStatusList = null; // 游戏返回的任务状态，null表示尚未返回
+	volatile String taskStatusList = null; // 游戏返回的任务状态，null表示尚未返回
 
     /**
      * Stores the token and also pushes it to the activity when one is set. The log line records
@@ -212,6 +212,9 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 		}
 		LogUtil.i(TAG, "OnSDKSubmitCpTradeSnFlow() end");
 		String requestId = snFlowPayModelRequestId;
+		// Cleared before the order is built, so the next pre-register request from the SDK is
+		// accepted even when this reply throws.
+		snFlowPayModelRequestId = "";
 		// Currency.getInstance throws for an unknown code, and Integer.parseInt throws for a
 		// non-numeric level. getPayModelFromJson defaults the level to an empty string, so the
 		// game must send a numeric level.
@@ -232,10 +235,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 				snFlowPayModel.getCpOrderId(),
 				snFlowPayModel.getExtension()
 		);
-		// Both fields are reset before the SDK call, so the next pre-register request from the SDK
-		// is accepted.
 		snFlowPayModel = null;
-		snFlowPayModelRequestId = "";
 		LogUtil.i(TAG, "m_SDKSubmitPreRegisterCpTradeSn() requestId: " + requestId);
 		unlockGame.submitPreRegisterCpTradeSn(orderInfo,requestId);
 	}
@@ -292,7 +292,11 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 			extension += "|cpOrderId:"+cpOrderId;
 			extension += "|productCode:"+productCode;
 		} catch (Exception e) {
+			// Nothing is submitted for a reply that isn't JSON; the next SDK request is accepted.
 			e.printStackTrace();
+			submitCpOrderCn = "";
+			submitCpOrderCnRequestId = "";
+			return;
 		}
 		// Cleared before submitting, so the next SDK request is accepted.
 		submitCpOrderCn = "";
@@ -322,19 +326,21 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 				// 阻塞等待游戏通过common_fun_void回传任务状态
 				while (taskStatusList == null) {
 					// Polls once a second with no upper limit. Only common_fun_void setting
-					// taskStatusList ends the loop, so the game must reply to every
-					// sdkquerytaskstatus message.
+					// taskStatusList, or an interrupt of the waiting thread, ends the loop, so the
+					// game must reply to every sdkquerytaskstatus message.
 					LogUtil.i(TAG, "OnSDKStrategyStationTask()  waiting");
 					try {
 						Thread.sleep(1000);    // 暂停当前线程 1000 毫秒
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						Thread.currentThread().interrupt();
+						break;
 					}
 				}
 
 				// The reply is expected to be a JSON object keyed by task id, for example
-				// {"t1":2,"t2":1}.
-				JSONObject jsonObject = null;
+				// {"t1":2,"t2":1}; any other reply leaves every task at "0".
+				JSONObject jsonObject = new JSONObject();
 				try {
 					jsonObject = new JSONObject(taskStatusList);
 				} catch (Exception e) {
