@@ -139,31 +139,29 @@ public class AdsTest extends GameHarness {
         GameConfig.load(activity);
     }
 
-    @Test
-    public void facebookAdsAreReadiedAndShownToo() {
-        server.adsType = "facebook";
+    /** Readies and shows an ad of the network that the ad switch names, other than AdMob. */
+    private void showAdOf(String adsType) {
+        server.adsType = adsType;
         login();
         AdsControl.setAdsListener(activity, listener);
         awaitEvent("status false 0 0");
         AdsControl.initReady(activity);
         awaitEvent("ready true");
+        idleFor(300);
         AdsControl.showAds(activity);
         awaitEvent("finish true ");
+        idleFor(300);
+    }
+
+    @Test
+    public void facebookAdsAreReadiedAndShownToo() {
+        showAdOf("facebook");
         assertTrue(events.contains("start"));
     }
 
     @Test
     public void unityAdsAloneAreReadiedAndShown() {
-        server.adsType = "unity";
-        login();
-        AdsControl.setAdsListener(activity, listener);
-        awaitEvent("status false 0 0");
-        AdsControl.initReady(activity);
-        awaitEvent("ready true");
-        idleFor(300);
-        AdsControl.showAds(activity);
-        awaitEvent("finish true ");
-        idleFor(300);
+        showAdOf("unity");
         assertEquals(1, Collections.frequency(events, "ready true"));
         assertEquals(1, Collections.frequency(events, "start"));
         assertFalse(events.contains("error"));
