@@ -6,7 +6,7 @@
  * fields (taskStatusList, snFlowPayModel, submitCpOrderCn); the waiting SDK-side flows then read
  * and clear those fields. Login, payments, product queries and role event reports all parse JSON
  * strings from the game with the Get...ValueByKeyFromJson helpers, which fall back to defaults
- * when a key is missing. mContext and unlockGame are only assigned in SetActivity and InitSdk, so
+ * when a key is missing. mContext and sneekGame are only assigned in SetActivity and InitSdk, so
  * those two must run before anything else.
  */
 package com.dranoro.txj;
@@ -106,7 +106,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
      * Assigned only in InitSdk. Every forwarder below dereferences it, so none of them may run
      * before InitSdk.
      */
-    private SneekGame unlockGame; // SDK实例
+    private SneekGame sneekGame; // SDK实例
     private Bundle mBundle;
 
 	@Override
@@ -124,19 +124,19 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 		mGameName = getApplicationName(this.mSuperActivity);
         // InitSdk also calls the SDK's onCreate, with mContext and its own bundle. This call
         // passes the activity and bundle given here.
-        unlockGame.onCreate(mSuperActivity, mBundle);
+        sneekGame.onCreate(mSuperActivity, mBundle);
     }
 
     @Override
     public void InitSdk(Bundle coldBoot) {
         LogUtil.i(TAG, "InitSdk()");
 		// Fetches the SDK singleton. Every later call in this class goes through this reference.
-		unlockGame = SneekGame.getInstance();
-		m_SDKVersionCode = String.valueOf(unlockGame.getVersionCode());
-		unlockGame.onCreate(mContext, coldBoot);
+		sneekGame = SneekGame.getInstance();
+		m_SDKVersionCode = String.valueOf(sneekGame.getVersionCode());
+		sneekGame.onCreate(mContext, coldBoot);
 		// Passes each red-point change to the game as CustomerRedPoint::state::count. For example,
 		// state 1 with 3 messages gives CustomerRedPoint::1::3.
-		unlockGame.setCustomerRedPointListener((state, msgNum) -> {
+		sneekGame.setCustomerRedPointListener((state, msgNum) -> {
 			CustomerRedPoinStatus = state;
 			CustomerRedPoinMsgNum = msgNum;
 			LogUtil.i(TAG, "InitSdk() updateView() state:"+state+",msgNum:"+msgNum);
@@ -149,7 +149,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 		m_SubChannelID = 102;
 		LogUtil.d(TAG, "InitSdk() updateView() m_SubChannelID:"+m_SubChannelID);
 		// Registers the remaining listeners and starts the update check. Each of these needs
-		// unlockGame, so they must stay after getInstance.
+		// sneekGame, so they must stay after getInstance.
 		this.OnSDKStrategyStationTask();
 		this.OnSDKJumpTaskId();
 		this.OnSDKFacePainting();
@@ -162,7 +162,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 	 * game for order details and waits for its reply.
 	 */
 	public void OnSDKSubmitCpOrderFlowListener() {
-		unlockGame.setSubmitCpOrderFlowListener(new ISDK.SubmitCpOrderFlowListener() {
+		sneekGame.setSubmitCpOrderFlowListener(new ISDK.SubmitCpOrderFlowListener() {
 			@Override
 			public void submitOrderSync(String goodsId, String preRegisterPurchaseId,String requestId) {
 				LogUtil.i(TAG, "submitOrderSync() goodsId: " + goodsId + " productId: " + preRegisterPurchaseId + " requestId:" + requestId);
@@ -237,7 +237,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 		);
 		snFlowPayModel = null;
 		LogUtil.i(TAG, "m_SDKSubmitPreRegisterCpTradeSn() requestId: " + requestId);
-		unlockGame.submitPreRegisterCpTradeSn(orderInfo,requestId);
+		sneekGame.submitPreRegisterCpTradeSn(orderInfo,requestId);
 	}
 
     /**
@@ -302,7 +302,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 		submitCpOrderCn = "";
 		submitCpOrderCnRequestId = "";
 		LogUtil.i(TAG, "SDKSubmitCpTradeSn() cpOrderId: " + cpOrderId + " requestId: " + requestId);
-		unlockGame.submitCpTradeSn(cpOrderId, extension, requestId);
+		sneekGame.submitCpTradeSn(cpOrderId, extension, requestId);
 	}
 	
     /**
@@ -311,7 +311,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
      */
     public void OnSDKStrategyStationTask() {
         LogUtil.i(TAG, "OnSDKStrategyStationTask()");
-        unlockGame.setStrategyStationTaskListener(new ISDK.StrategyStationTaskListener() {
+        sneekGame.setStrategyStationTaskListener(new ISDK.StrategyStationTaskListener() {
 			@Override
 			public List<StrategyStationTaskInfo> submitTaskStatusSync(List<StrategyStationTaskInfo> taskInfoList) {
 				StringBuilder taskStrBuffer = new StringBuilder();
@@ -374,7 +374,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
      */
     public void OnSDKJumpTaskId() {
     	LogUtil.i(TAG, "setJumpTaskIdListener()");
-        unlockGame.setJumpTaskIdListener(new ISDK.JumpTaskIdListener() {
+        sneekGame.setJumpTaskIdListener(new ISDK.JumpTaskIdListener() {
 			@Override
 			public void getTaskId(String taskId) {
 
@@ -391,7 +391,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
      */
     public void OnSDKFacePainting() {
         LogUtil.i(TAG, "setFacePaintingCallback()");
-        unlockGame.setFacePaintingCallback(new SneekGame.Callback<String>() {
+        sneekGame.setFacePaintingCallback(new SneekGame.Callback<String>() {
 			
 			@Override
 			public void onSuccess(String taskId) {
@@ -423,7 +423,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
      */
     public void OnSDKCheckUpadateApp() {
     	LogUtil.i(TAG, "checkUpdateApp()");
-        unlockGame.checkAppUpdate(mContext, new ISDK.CheckAppUpdateCallBack() {
+        sneekGame.checkAppUpdate(mContext, new ISDK.CheckAppUpdateCallBack() {
         	
 			@Override
 			public void onUpdate() {
@@ -457,57 +457,57 @@ public class AskjSdkHelper implements IBaseSdkHelper {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return unlockGame.onTouchEvent(mSuperActivity, event);
+        return sneekGame.onTouchEvent(mSuperActivity, event);
     }
 
     @Override
     public void onStart() {
-        unlockGame.onStart(mSuperActivity);
+        sneekGame.onStart(mSuperActivity);
     }
 
     @Override
     public void onPause() {
-        unlockGame.onPause(mSuperActivity);
+        sneekGame.onPause(mSuperActivity);
     }
 
     @Override
     public void onResume() {
-        unlockGame.onResume(mSuperActivity);
+        sneekGame.onResume(mSuperActivity);
     }
 
     @Override
     public void onNewIntent(Intent intent) {
-        unlockGame.onNewIntent(mSuperActivity, intent);
+        sneekGame.onNewIntent(mSuperActivity, intent);
     }
 
     @Override
     public void onStop() {
-        unlockGame.onStop(mSuperActivity);
+        sneekGame.onStop(mSuperActivity);
     }
 
     @Override
     public void onDestroy() {
-        unlockGame.onDestroy(mSuperActivity);
+        sneekGame.onDestroy(mSuperActivity);
     }
 
     @Override
     public void onRestart() {
-        unlockGame.onRestart(mSuperActivity);
+        sneekGame.onRestart(mSuperActivity);
     }
 
     @Override
     public void onWindowAttributesChanged(WindowManager.LayoutParams params) {
-        unlockGame.onWindowAttributesChanged(mSuperActivity, params);
+        sneekGame.onWindowAttributesChanged(mSuperActivity, params);
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        unlockGame.onWindowFocusChanged(mSuperActivity, hasFocus);
+        sneekGame.onWindowFocusChanged(mSuperActivity, hasFocus);
     }
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-        unlockGame.onRestoreInstanceState(mSuperActivity, savedInstanceState);
+        sneekGame.onRestoreInstanceState(mSuperActivity, savedInstanceState);
     }
 
     @Override
@@ -532,7 +532,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
         // SDK login starts.
         SetToken("");
         hasLogin = true;
-        unlockGame.login(mSuperActivity,new ISDK.Callback<String>(){
+        sneekGame.login(mSuperActivity,new ISDK.Callback<String>(){
             @Override
             public void onSuccess(String token) {
             	LogUtil.d(TAG, "login() onSuccess()");
@@ -580,7 +580,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
     	// The model comes from getPayModelFromJson. The level must parse as an int and the
     	// currency must be a valid ISO 4217 code, or the call throws before the SDK is reached.
     	PayModel payModel = getPayModelFromJson(orderInfo);
-		unlockGame.payInApp(mSuperActivity,
+		sneekGame.payInApp(mSuperActivity,
         		payModel.getItemPrice(),// price
                 Currency.getInstance(payModel.getCurrencyString()),// currency
                 mGameName,// App Name
@@ -712,12 +712,12 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 		}
 		else if(90==type) {
 			// Type 90 uses the url and status keys for a CDN resource error report.
-			unlockGame.cdnResourcesRequestFlowError(mSuperActivity, roleUrl, roleStatus);
+			sneekGame.cdnResourcesRequestFlowError(mSuperActivity, roleUrl, roleStatus);
 		}
 		else if(110==type) {
 			// money is sent as its decimal string, so 150 becomes "150". The result callbacks do
 			// nothing.
-			unlockGame.reportRoleDiamondChange(mSuperActivity, appName, openServertime,
+			sneekGame.reportRoleDiamondChange(mSuperActivity, appName, openServertime,
 					eventID, eventName, itemId, itemName, String.valueOf(money), diaChangeType, diaErsn,
 					serverId, serverName, roleId, roleName, new SneekGame.Callback<String>() {
 						@Override
@@ -738,7 +738,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 	 * retried or returned to the game.
 	 */
 	public void reportRoleEnter(String appName, String serverId, String serverName, String roleId, String roleName, int roleLevel) {
-    	unlockGame.reportRoleEnter(mSuperActivity, appName, serverId, serverName, roleId, roleName, roleLevel, new ISDK.Callback<String>() {
+    	sneekGame.reportRoleEnter(mSuperActivity, appName, serverId, serverName, roleId, roleName, roleLevel, new ISDK.Callback<String>() {
     		@Override
     		public void onSuccess(String msg) {
     			LogUtil.i(TAG, "reportRoleEnter() onSuccess msg:"+msg);
@@ -759,7 +759,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 	public void reportServerEnter(String appName, String serverId, String serverName, String roleId, String roleName, int roleLevel, String openServerTime) {
     	// Only the app name, server and open-server time reach the SDK; the role arguments are
     	// accepted but not sent.
-    	unlockGame.reportServerEnter(mSuperActivity, appName, serverId, serverName, openServerTime, new ISDK.Callback<String>() {
+    	sneekGame.reportServerEnter(mSuperActivity, appName, serverId, serverName, openServerTime, new ISDK.Callback<String>() {
     		@Override
     		public void onSuccess(String msg) {
 				LogUtil.i(TAG, "reportServerEnter() onSuccess() msg:"+msg);
@@ -778,7 +778,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
     }
     
 	public void reportRoleLevelUp(String appName, String serverId, String serverName, String roleId, String roleName, int roleLevel) {
-    	unlockGame.reportRoleLevelUp(mSuperActivity, appName, serverId, serverName, roleId, roleName, roleLevel, new ISDK.Callback<String>() {
+    	sneekGame.reportRoleLevelUp(mSuperActivity, appName, serverId, serverName, roleId, roleName, roleLevel, new ISDK.Callback<String>() {
     		@Override
     		public void onSuccess(String msg) {
     			LogUtil.i(TAG, "reportRoleLevelUp() onSuccess msg:"+msg);
@@ -799,7 +799,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 	public void reportRoleVipUp(String appName, String serverId, String serverName, String roleId, String roleName, int roleLevel, String createRoleTime, int roleVip) {
     	// This SDK call takes level and VIP as strings, so both are converted, for example 12 to
     	// "12".
-    	unlockGame.reportRoleVipTask(mSuperActivity, appName, serverId, serverName, roleId, roleName, String.valueOf(roleLevel), createRoleTime, String.valueOf(roleVip), new ISDK.Callback<String>() {
+    	sneekGame.reportRoleVipTask(mSuperActivity, appName, serverId, serverName, roleId, roleName, String.valueOf(roleLevel), createRoleTime, String.valueOf(roleVip), new ISDK.Callback<String>() {
     		@Override
     		public void onSuccess(String msg) {
 				LogUtil.i(TAG, "reportRoleVipUp() onSuccess msg:"+msg);
@@ -820,7 +820,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 	public void reportRoleGetVipUp(String appName, String serverId, String serverName, String roleId, String roleName, int roleLevel, String createRoleTime, int roleVip) {
     	// Takes the same arguments as reportRoleVipUp and reports a VIP-screen click. Its log
     	// lines use the reportRoleVipUp label.
-    	unlockGame.reportRoleClickVipTask(mSuperActivity, appName, serverId, serverName, roleId, roleName, String.valueOf(roleLevel), createRoleTime, String.valueOf(roleVip), new ISDK.Callback<String>() {
+    	sneekGame.reportRoleClickVipTask(mSuperActivity, appName, serverId, serverName, roleId, roleName, String.valueOf(roleLevel), createRoleTime, String.valueOf(roleVip), new ISDK.Callback<String>() {
     		@Override
     		public void onSuccess(String msg) {
 				LogUtil.i(TAG, "reportRoleVipUp() onSuccess msg:"+msg);
@@ -839,7 +839,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
     }
     
 	public void reportRoleCreate(String appName, String serverId, String serverName, String roleId, String roleName, int roleLevel) {
-    	unlockGame.reportRoleCreate(mSuperActivity, appName, serverId, serverName, roleId, roleName, roleLevel, new ISDK.Callback<String>() {
+    	sneekGame.reportRoleCreate(mSuperActivity, appName, serverId, serverName, roleId, roleName, roleLevel, new ISDK.Callback<String>() {
     		@Override
     		public void onSuccess(String msg) {
 				LogUtil.i(TAG, "reportRoleCreate() onSuccess() msg:"+msg);
@@ -858,7 +858,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
     }
     
 	public void reportRoleQuit(String appName, String serverId, String serverName, String roleId, String roleName, int roleLevel) {
-    	unlockGame.reportRoleQuit(mSuperActivity, appName, serverId, serverName, roleId, roleName, roleLevel, new ISDK.Callback<String>() {
+    	sneekGame.reportRoleQuit(mSuperActivity, appName, serverId, serverName, roleId, roleName, roleLevel, new ISDK.Callback<String>() {
     		
     		@Override
     		public void onSuccess(String msg) {
@@ -880,7 +880,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
     public void reportRolePayCardTask(String appName, String serverId, String serverName, String roleId, String roleName, int roleLevel, String payCardId, String payCardName, String createRoleTime) {
     	// Level is sent as a string along with the pay-card fields. The log lines here use the
     	// reportRoleCompleteNewbie label.
-    	unlockGame.reportRolePayCardTask(mSuperActivity, appName, serverId, serverName, roleId, roleName, String.valueOf(roleLevel), payCardId, payCardName, createRoleTime, new SneekGame.Callback<String>() {
+    	sneekGame.reportRolePayCardTask(mSuperActivity, appName, serverId, serverName, roleId, roleName, String.valueOf(roleLevel), payCardId, payCardName, createRoleTime, new SneekGame.Callback<String>() {
     		@Override
     		public void onSuccess(String msg) {
 				LogUtil.i(TAG, "reportRoleCompleteNewbie() onSuccess() msg:"+msg);
@@ -899,7 +899,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
     }
     
 	public void reportRoleCompleteNewbie(String appName, String serverId, String serverName, String roleId, String roleName, int roleLevel) {
-    	unlockGame.reportRoleCompleteNewbie(mSuperActivity, appName, serverId, serverName, roleId, roleName, roleLevel, new ISDK.Callback<String>() {
+    	sneekGame.reportRoleCompleteNewbie(mSuperActivity, appName, serverId, serverName, roleId, roleName, roleLevel, new ISDK.Callback<String>() {
     		@Override
     		public void onSuccess(String msg) {
 				LogUtil.i(TAG, "reportRoleCompleteNewbie() onSuccess() msg:"+msg);
@@ -918,7 +918,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
     }
     
 	public void reportRoleCompleteAllDailyTask(String appName, String serverId, String serverName, String roleId, String roleName, int roleLevel) {
-    	unlockGame.reportRoleCompleteAllDailyTask(mSuperActivity, appName, serverId, serverName, roleId, roleName, roleLevel, new ISDK.Callback<String>() {
+    	sneekGame.reportRoleCompleteAllDailyTask(mSuperActivity, appName, serverId, serverName, roleId, roleName, roleLevel, new ISDK.Callback<String>() {
     		@Override
     		public void onSuccess(String msg) {
 				LogUtil.i(TAG, "reportRoleCompleteAllDailyTask() onSuccess() msg:"+msg);
@@ -937,7 +937,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
     }
     
 	public void reportRoleJoinGameGuild(String appName, String serverId, String serverName, String roleId, String roleName, int roleLevel) {
-    	unlockGame.reportRoleJoinGameGuild(mSuperActivity, appName, serverId, serverName, roleId, roleName, roleLevel, new ISDK.Callback<String>() {
+    	sneekGame.reportRoleJoinGameGuild(mSuperActivity, appName, serverId, serverName, roleId, roleName, roleLevel, new ISDK.Callback<String>() {
     		@Override
     		public void onSuccess(String msg) {
 				LogUtil.i(TAG, "reportRoleJoinGameGuild() onSuccess() msg:"+msg);
@@ -1039,25 +1039,25 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 
     @Override
 	public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-    	unlockGame.onActivityResult(mSuperActivity, requestCode, resultCode, data);
+    	sneekGame.onActivityResult(mSuperActivity, requestCode, resultCode, data);
     }
 
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-		unlockGame.onConfigurationChanged(mSuperActivity, newConfig);
+		sneekGame.onConfigurationChanged(mSuperActivity, newConfig);
     }
 
 
     @Override
     public void onSaveInstanceState(Bundle arg0) {
-		unlockGame.onSaveInstanceState(mSuperActivity, arg0);
+		sneekGame.onSaveInstanceState(mSuperActivity, arg0);
     }
 
 
     @Override
     public void dispatchTouchEvent(MotionEvent ev) {
-		unlockGame.dispatchTouchEvent(mSuperActivity, ev);
+		sneekGame.dispatchTouchEvent(mSuperActivity, ev);
     }
 
     @Override
@@ -1067,7 +1067,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		unlockGame.onRequestPermissionsResult(mSuperActivity, requestCode, permissions, grantResults);
+		sneekGame.onRequestPermissionsResult(mSuperActivity, requestCode, permissions, grantResults);
 	}
 
 	/**
@@ -1076,7 +1076,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 	 */
 	private void go_subPay(String orderInfo) {
 		PayModel payModel = getPayModelFromJson(orderInfo);
-		unlockGame.paySubs(mSuperActivity,
+		sneekGame.paySubs(mSuperActivity,
 				payModel.getItemPrice(),// price
 				Currency.getInstance(payModel.getCurrencyString()),// currency
 				mGameName,// App Name
@@ -1229,7 +1229,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 		}
 		// "inapp" is the product type passed to the SDK. The reply arrives later, on the SDK's
 		// callback.
-		unlockGame.getProducts(mSuperActivity, idList, "inapp", new SneekGame.Callback<HashMap<String, String>>() {
+		sneekGame.getProducts(mSuperActivity, idList, "inapp", new SneekGame.Callback<HashMap<String, String>>() {
 			@Override
 			public void onSuccess(HashMap<String, String> products) {
 				LogUtil.i(TAG, "queryProducts()");
@@ -1274,7 +1274,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 	@Override
 	public void onBackPressed()
 	{
-		unlockGame.onBackPressed(mSuperActivity);
+		sneekGame.onBackPressed(mSuperActivity);
 		SneekGame.getInstance().exitGameDialogPopUp(mSuperActivity, new SneekGame.ExitGameCallback() {
 			@Override
 			public void onReturnGame(boolean isCallback) {
@@ -1296,7 +1296,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 
     @Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		return unlockGame.onKeyUp(mSuperActivity,keyCode, event);
+		return sneekGame.onKeyUp(mSuperActivity,keyCode, event);
     }
 
     @Override
@@ -1306,13 +1306,13 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-	    return unlockGame.onCreateOptionsMenu(mSuperActivity,menu);
+	    return sneekGame.onCreateOptionsMenu(mSuperActivity,menu);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-	    return unlockGame.onOptionsItemSelected(mSuperActivity,item);
+	    return sneekGame.onOptionsItemSelected(mSuperActivity,item);
     }
 
 	/**
@@ -1326,7 +1326,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 			// The permission name comes from method_kev, wrapped in a one-element array.
 			String[] ss = new String[1];
 			ss[0] = method_kev;
-			unlockGame.requestPermissions(mSuperActivity,ss,new ISDK.Callback<String>() {
+			sneekGame.requestPermissions(mSuperActivity,ss,new ISDK.Callback<String>() {
 				@Override
 				public void onSuccess(String s) {
 					LogUtil.i(TAG, "common_fun_void() onSuccess() status:"+s);
@@ -1362,22 +1362,22 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 			taskStatusList = method_kev;
 		}
 		else if ("bulletinEventDialogPopup".equals(method_name)) {
-			unlockGame.bulletinEventDialogPopup(mSuperActivity);
+			sneekGame.bulletinEventDialogPopup(mSuperActivity);
 		}
 		else if ("Korea_Naver".equals(method_name)) {
-			unlockGame.openLinksInApp(mSuperActivity, "https://community.example/board");
+			sneekGame.openLinksInApp(mSuperActivity, "https://community.example/board");
 		}
 		else if ("Korea_Naver2".equals(method_name)) {
-			unlockGame.openLinksInApp(mSuperActivity, method_kev);
+			sneekGame.openLinksInApp(mSuperActivity, method_kev);
 		}
 		else if ("Korea_Naver3".equals(method_name)) {
-			unlockGame.openNaverHome(mSuperActivity);
+			sneekGame.openNaverHome(mSuperActivity);
 		}
 		else if ("Korea_red_packet".equals(method_name)) {
-			unlockGame.openReaPacketEvent(mSuperActivity);
+			sneekGame.openReaPacketEvent(mSuperActivity);
 		}
 		else if ("Korea_fiveStarPraiseDialogPopUp".equals(method_name)) {
-			unlockGame.fiveStarPraiseDialogPopUp(mSuperActivity);
+			sneekGame.fiveStarPraiseDialogPopUp(mSuperActivity);
 		}
 		else if ("SwitchLogin".equals(method_name)) {
 			// Clears the token and the in-flight flag, so the next login() starts a fresh SDK
@@ -1386,11 +1386,11 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 			hasLogin = false;
 		}
 		else if ("delAccount".equals(method_name)) {
-			unlockGame.deleteUserAccount(mSuperActivity);
+			sneekGame.deleteUserAccount(mSuperActivity);
 		}
 		else if ("LoadStrategy".equals(method_name)) {
 			LogUtil.i(TAG, "LoadStrategy()");
-			unlockGame.openStrategyStation(mSuperActivity);
+			sneekGame.openStrategyStation(mSuperActivity);
 		}
 		else if ("SubmitCpOrder".equals(method_name)) {
 			LogUtil.i(TAG, "SubmitCpOrder()"+",submitCpOrderCn:"+method_kev);
