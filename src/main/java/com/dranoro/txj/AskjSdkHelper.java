@@ -564,8 +564,8 @@ public class AskjSdkHelper implements IBaseSdkHelper {
     }
 
     @Override
-    public void Mmai(String amout) {
-    	Pay(amout);
+    public void Mmai(String orderInfo) {
+    	Pay(orderInfo);
     }
 
     /**
@@ -1316,16 +1316,16 @@ public class AskjSdkHelper implements IBaseSdkHelper {
     }
 
 	/**
-	 * Entry point for game-to-SDK calls. method_name picks the action and method_kev carries the
-	 * main payload; arg1 is used only by queryProduct.
+	 * Entry point for game-to-SDK calls. method_name picks the action and arg1 carries the
+	 * main payload; arg2 is used only by queryProduct.
 	 */
 	@Override
-	public void common_fun_void(String method_name, String method_kev, String arg1) {
-		LogUtil.i(TAG, "common_fun_void() method_name:"+method_name+",arg1:"+method_kev+",arg2:"+arg1);
+	public void common_fun_void(String method_name, String arg1, String arg2) {
+		LogUtil.i(TAG, "common_fun_void() method_name:"+method_name+",arg1:"+arg1+",arg2:"+arg2);
 		if ("RECORD_AUDIO".equals(method_name)) {
-			// The permission name comes from method_kev, wrapped in a one-element array.
+			// The permission name comes from arg1, wrapped in a one-element array.
 			String[] ss = new String[1];
-			ss[0] = method_kev;
+			ss[0] = arg1;
 			sneekGame.requestPermissions(mSuperActivity,ss,new ISDK.Callback<String>() {
 				@Override
 				public void onSuccess(String s) {
@@ -1342,24 +1342,24 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 			});
 		}
 		else if ("queryProduct".equals(method_name)) {
-			queryProduct(arg1);
+			queryProduct(arg2);
 		}
 		else if ("InitQueryProduct".equals(method_name)) {
 			InitQueryProduct();
 		}
 		else if ("prereg".equals(method_name)) {
 			// Completes the pre-register flow started by SDKSubmitPreRegisterCpTradeSn; the game
-			// sends the order JSON in method_kev.
-			snFlowPayModel = getPayModelFromJson(method_kev);
+			// sends the order JSON in arg1.
+			snFlowPayModel = getPayModelFromJson(arg1);
 			m_SDKSubmitPreRegisterCpTradeSn();
 		}
 		else if ("UpdateTaskStatus".equals(method_name)) {
 			// Both names release the blocked strategy-station listener with the JSON in
-			// method_kev.
-			taskStatusList = method_kev;
+			// arg1.
+			taskStatusList = arg1;
 		}
 		else if ("sdkquerytaskstatus".equals(method_name)) {
-			taskStatusList = method_kev;
+			taskStatusList = arg1;
 		}
 		else if ("bulletinEventDialogPopup".equals(method_name)) {
 			sneekGame.bulletinEventDialogPopup(mSuperActivity);
@@ -1368,7 +1368,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 			sneekGame.openLinksInApp(mSuperActivity, "https://community.example/board");
 		}
 		else if ("Korea_Naver2".equals(method_name)) {
-			sneekGame.openLinksInApp(mSuperActivity, method_kev);
+			sneekGame.openLinksInApp(mSuperActivity, arg1);
 		}
 		else if ("Korea_Naver3".equals(method_name)) {
 			sneekGame.openNaverHome(mSuperActivity);
@@ -1393,10 +1393,10 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 			sneekGame.openStrategyStation(mSuperActivity);
 		}
 		else if ("SubmitCpOrder".equals(method_name)) {
-			LogUtil.i(TAG, "SubmitCpOrder()"+",submitCpOrderCn:"+method_kev);
+			LogUtil.i(TAG, "SubmitCpOrder()"+",submitCpOrderCn:"+arg1);
 			// Completes the CP-order flow started by SDKSubmitCpTradeSn; the game sends the order
-			// JSON in method_kev.
-			submitCpOrderCn = method_kev;
+			// JSON in arg1.
+			submitCpOrderCn = arg1;
 			m_SDKSubmitCpTradeSn();
 
 		}

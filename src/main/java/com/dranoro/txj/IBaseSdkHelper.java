@@ -48,7 +48,7 @@ public interface IBaseSdkHelper {
     void kickOff();
     void exit();
     void ShowAccountCenter();
-    void Mmai(String amout);
+    void Mmai(String orderInfo);
     void Pay(String orderInfo);
     void SubmitExtraData(String strData, int type);
     void SubmitLoadingLog(int loadingType, String loadingLabel);
@@ -72,7 +72,7 @@ public interface IBaseSdkHelper {
     String GetSdkUserId();
     int IsSupportSwitchLogin();
 
-    void common_fun_void(String method_name, String method_kev, String arg1);
+    void common_fun_void(String method_name, String arg1, String arg2);
     int common_fun_int(String method_name, String arg1, String arg2);
     String common_fun_string(String method_name, String arg1, String arg2);
     double common_fun_double(String method_name, String arg1, String arg2);
