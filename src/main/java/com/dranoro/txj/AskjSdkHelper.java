@@ -3,9 +3,9 @@
  * Activity lifecycle, input and permission events to the SDK, registers SDK listeners in InitSdk,
  * and passes SDK requests to the game through SendCommonMsgToLuaUnity, SendMsgToUnity or
  * UnitySendMessage. The game answers through common_fun_void, which stores its JSON in shared
- * fields (taskStatusList, snFlowPayModel, submitCpOrderCn); the waiting SDK-side flows then read
- * and clear those fields. Login, payments, product queries and role event reports all parse JSON
- * strings from the game with the Get...ValueByKeyFromJson helpers, which fall back to defaults
+ * fields (taskStatusList, preRegisterPayModel, submitCpOrderJson); the waiting SDK-side flows then
+ * read and clear those fields. Login, payments, product queries and role event reports all parse
+ * JSON strings from the game with the Get...ValueByKeyFromJson helpers, which fall back to defaults
  * when a key is missing. mContext and sneekGame are only assigned in SetActivity and InitSdk, so
  * those two must run before anything else.
  */
@@ -93,7 +93,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 	 * clears it, and SwitchLogin in common_fun_void also clears it, so repeated taps are ignored
 	 * until the SDK answers.
 	 */
-	private boolean hasLogin = false; // 登录状态标识
+	private boolean loginInProgress = false; // 登录状态标识
 	
 	private boolean inited = false; // 初始化状态标识
 
@@ -181,23 +181,23 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 	 * Request id of the pre-register flow in progress. Non-empty means the flow is waiting for the
 	 * game's prereg reply; it is cleared once the order is submitted.
 	 */
-	String snFlowPayModelRequestId = "";
+	String preRegisterRequestId = "";
 
 	/**
 	 * First half of the pre-register flow. It remembers requestId and sends prereg with the
 	 * product id to the game; the game answers through common_fun_void prereg, which calls
-	 * m_SDKSubmitPreRegisterCpTradeSn.
+	 * submitPreRegisterCpTradeSnFromReply.
 	 */
 	private void SDKSubmitPreRegisterCpTradeSn(String productId,String requestId) {
 		// While a previous request id is still stored, new requests are dropped rather than
 		// queued, so only one pre-register order is handled at a time.
-		if (!snFlowPayModelRequestId.isEmpty()) {
+		if (!preRegisterRequestId.isEmpty()) {
 			LogUtil.i(TAG, "SDKSubmitPreRegisterCpTradeSn() is requested");
 			return;
 		}
 		LogUtil.i(TAG, "submitPreRegisterCpTradeSn()");
 		LogUtil.i(TAG, "OnSDKSubmitCpTradeSnFlow() submitRequestSync() productId:" + productId + " requestId : " + requestId);
-		snFlowPayModelRequestId = requestId;
+		preRegisterRequestId = requestId;
 		mSuperActivity.SendCommonMsgToLuaUnity("prereg", productId);
 	}
 	
@@ -205,63 +205,63 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 	 * Second half of the pre-register flow. It builds an OrderInfo from the PayModel that
 	 * common_fun_void parsed and submits it under the stored request id.
 	 */
-	private void m_SDKSubmitPreRegisterCpTradeSn() {
+	private void submitPreRegisterCpTradeSnFromReply() {
 		// Returns when the game has not supplied a model.
-		if(snFlowPayModel==null){
+		if(preRegisterPayModel==null){
 			return;
 		}
 		LogUtil.i(TAG, "OnSDKSubmitCpTradeSnFlow() end");
-		String requestId = snFlowPayModelRequestId;
+		String requestId = preRegisterRequestId;
 		// Cleared before the order is built, so the next pre-register request from the SDK is
 		// accepted even when this reply throws.
-		snFlowPayModelRequestId = "";
+		preRegisterRequestId = "";
 		// Currency.getInstance throws for an unknown code, and Integer.parseInt throws for a
 		// non-numeric level. getPayModelFromJson defaults the level to an empty string, so the
 		// game must send a numeric level.
 		OrderInfo orderInfo = new OrderInfo(
-				snFlowPayModel.getItemPrice(),
-				Currency.getInstance(snFlowPayModel.getCurrencyString()),
+				preRegisterPayModel.getItemPrice(),
+				Currency.getInstance(preRegisterPayModel.getCurrencyString()),
 				mGameName,
-				snFlowPayModel.getServerID(),
-				snFlowPayModel.getServerName(),
-				snFlowPayModel.getRoleID(),
-				snFlowPayModel.getRoleName(),
-				Integer.parseInt(snFlowPayModel.getRoleLevel()),
-				snFlowPayModel.getItemID(),
-				snFlowPayModel.getItemName(),
-				snFlowPayModel.getItemDes(),
-				snFlowPayModel.getGooglePayID(),
-				snFlowPayModel.getItemName(),
-				snFlowPayModel.getCpOrderId(),
-				snFlowPayModel.getExtension()
+				preRegisterPayModel.getServerID(),
+				preRegisterPayModel.getServerName(),
+				preRegisterPayModel.getRoleID(),
+				preRegisterPayModel.getRoleName(),
+				Integer.parseInt(preRegisterPayModel.getRoleLevel()),
+				preRegisterPayModel.getItemID(),
+				preRegisterPayModel.getItemName(),
+				preRegisterPayModel.getItemDes(),
+				preRegisterPayModel.getGooglePayID(),
+				preRegisterPayModel.getItemName(),
+				preRegisterPayModel.getCpOrderId(),
+				preRegisterPayModel.getExtension()
 		);
-		snFlowPayModel = null;
-		LogUtil.i(TAG, "m_SDKSubmitPreRegisterCpTradeSn() requestId: " + requestId);
+		preRegisterPayModel = null;
+		LogUtil.i(TAG, "submitPreRegisterCpTradeSnFromReply() requestId: " + requestId);
 		sneekGame.submitPreRegisterCpTradeSn(orderInfo,requestId);
 	}
 
     /**
      * Order JSON from the game's SubmitCpOrder reply; empty means no reply is pending.
      */
-    String submitCpOrderCn = "";
+    String submitCpOrderJson = "";
 
 	/**
 	 * Request id of the CP-order flow waiting for the game. While it is non-empty, new requests
 	 * are dropped.
 	 */
-	String submitCpOrderCnRequestId = "";
+	String submitCpOrderRequestId = "";
 
 	/**
 	 * First half of the CP-order flow. It stores requestId and sends submitCpOrder with the
 	 * goodsId to the game; the reply arrives through common_fun_void SubmitCpOrder.
 	 */
 	private void SDKSubmitCpTradeSn(String goodsId,String requestId) {
-		if (!submitCpOrderCnRequestId.isEmpty()) {
+		if (!submitCpOrderRequestId.isEmpty()) {
 			LogUtil.i(TAG, "SDKSubmitCpTradeSn() is requested");
 			return;
 		}
 		LogUtil.i(TAG, "SDKSubmitCpTradeSn() submitRequestSync() goodsId:" + goodsId + " requestId : " + requestId);
-		submitCpOrderCnRequestId = requestId;
+		submitCpOrderRequestId = requestId;
 		mSuperActivity.SendCommonMsgToLuaUnity("submitCpOrder", goodsId);
 	}
 
@@ -269,17 +269,17 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 	 * Second half of the CP-order flow. It parses the stored JSON and submits cpOrderId together
 	 * with an extension string.
 	 */
-	private void m_SDKSubmitCpTradeSn() {
-		if(submitCpOrderCn.isEmpty()){
+	private void submitCpTradeSnFromReply() {
+		if(submitCpOrderJson.isEmpty()){
 			return;
 		}
-		LogUtil.i(TAG, "SDKSubmitCpTradeSn() end  " + submitCpOrderCn);
+		LogUtil.i(TAG, "SDKSubmitCpTradeSn() end  " + submitCpOrderJson);
 		String cpOrderId = "";
 		String productCode = "";
 		String extension = "";
-		String requestId = submitCpOrderCnRequestId;
+		String requestId = submitCpOrderRequestId;
 		try {
-			JSONObject jsonObject = new JSONObject(submitCpOrderCn);
+			JSONObject jsonObject = new JSONObject(submitCpOrderJson);
 			cpOrderId = GetStringValueByKeyFromJson(jsonObject,"cpOrderId","");
 			String serverId = GetStringValueByKeyFromJson(jsonObject,"serverId","");
 			String roleId = GetStringValueByKeyFromJson(jsonObject,"roleId","");
@@ -294,13 +294,13 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 		} catch (Exception e) {
 			// Nothing is submitted for a reply that isn't JSON; the next SDK request is accepted.
 			e.printStackTrace();
-			submitCpOrderCn = "";
-			submitCpOrderCnRequestId = "";
+			submitCpOrderJson = "";
+			submitCpOrderRequestId = "";
 			return;
 		}
 		// Cleared before submitting, so the next SDK request is accepted.
-		submitCpOrderCn = "";
-		submitCpOrderCnRequestId = "";
+		submitCpOrderJson = "";
+		submitCpOrderRequestId = "";
 		LogUtil.i(TAG, "SDKSubmitCpTradeSn() cpOrderId: " + cpOrderId + " requestId: " + requestId);
 		sneekGame.submitCpTradeSn(cpOrderId, extension, requestId);
 	}
@@ -524,21 +524,21 @@ public class AskjSdkHelper implements IBaseSdkHelper {
     public void OnLogin_runOnUiThread() {
     	LogUtil.i(TAG, "OnLogin_runOnUiThread()");
         // Drops repeated calls while a login is in flight.
-        if (hasLogin) {
-        	LogUtil.i(TAG, "login() "+hasLogin);
+        if (loginInProgress) {
+        	LogUtil.i(TAG, "login() "+loginInProgress);
         	return;
         }
         // Clears the previous token, pushing the empty value to the activity as well, before the
         // SDK login starts.
         SetToken("");
-        hasLogin = true;
+        loginInProgress = true;
         sneekGame.login(mSuperActivity,new ISDK.Callback<String>(){
             @Override
             public void onSuccess(String token) {
             	LogUtil.d(TAG, "login() onSuccess()");
                 // Every outcome releases the in-flight flag. On success the new token is stored
                 // and passed to the activity with the SDK's user id.
-                hasLogin = false; 
+                loginInProgress = false; 
                 SetToken(token);
                 m_userid = SdkUserInfo.getInstance().getUserId();
                 mContext.OnSuccessLogin(m_userid, token);
@@ -549,13 +549,13 @@ public class AskjSdkHelper implements IBaseSdkHelper {
             	LogUtil.d(TAG, "login() onError() login errorInfo :" + errorInfo.getMsg());
                 // Error and cancel both report loginFail to the game, so it cannot tell which one
                 // occurred.
-                hasLogin = false; 
+                loginInProgress = false; 
                 mContext.UnitySendMessage("loginFail");
             }
 
             @Override
             public void onCancel() {
-                hasLogin = false; 
+                loginInProgress = false; 
                 LogUtil.d(TAG, "login() onCancel() ");
                 mContext.UnitySendMessage("loginFail");
             }
@@ -569,10 +569,10 @@ public class AskjSdkHelper implements IBaseSdkHelper {
     }
 
     /**
-     * PayModel parsed from the game's prereg reply. m_SDKSubmitPreRegisterCpTradeSn reads it and
+     * PayModel parsed from the game's prereg reply. submitPreRegisterCpTradeSnFromReply reads it and
      * clears it.
      */
-    PayModel snFlowPayModel = null;
+    PayModel preRegisterPayModel = null;
     
     @Override
     public void Pay(String orderInfo) {
@@ -1350,8 +1350,8 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 		else if ("prereg".equals(method_name)) {
 			// Completes the pre-register flow started by SDKSubmitPreRegisterCpTradeSn; the game
 			// sends the order JSON in arg1.
-			snFlowPayModel = getPayModelFromJson(arg1);
-			m_SDKSubmitPreRegisterCpTradeSn();
+			preRegisterPayModel = getPayModelFromJson(arg1);
+			submitPreRegisterCpTradeSnFromReply();
 		}
 		else if ("UpdateTaskStatus".equals(method_name)) {
 			// Both names release the blocked strategy-station listener with the JSON in
@@ -1383,7 +1383,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 			// Clears the token and the in-flight flag, so the next login() starts a fresh SDK
 			// login.
 			SetToken("");
-			hasLogin = false;
+			loginInProgress = false;
 		}
 		else if ("delAccount".equals(method_name)) {
 			sneekGame.deleteUserAccount(mSuperActivity);
@@ -1393,11 +1393,11 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 			sneekGame.openStrategyStation(mSuperActivity);
 		}
 		else if ("SubmitCpOrder".equals(method_name)) {
-			LogUtil.i(TAG, "SubmitCpOrder()"+",submitCpOrderCn:"+arg1);
+			LogUtil.i(TAG, "SubmitCpOrder()"+",submitCpOrderJson:"+arg1);
 			// Completes the CP-order flow started by SDKSubmitCpTradeSn; the game sends the order
 			// JSON in arg1.
-			submitCpOrderCn = arg1;
-			m_SDKSubmitCpTradeSn();
+			submitCpOrderJson = arg1;
+			submitCpTradeSnFromReply();
 
 		}
 	}
@@ -1573,7 +1573,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 			payModel.setServerName(this.GetStringValueByKeyFromJson(jsonObject,"serverName",""));
 			payModel.setServerLevel(this.GetStringValueByKeyFromJson(jsonObject,"serverLevel",""));
 
-			// Builds the |K:V extension with the same layout as m_SDKSubmitCpTradeSn, for example
+			// Builds the |K:V extension with the same layout as submitCpTradeSnFromReply, for example
 			// |serverID:7|roleID:r1|cpOrderId:c9|productCode:p2.
 			String ext = "";
 			ext += "|serverID:"+serverId;
