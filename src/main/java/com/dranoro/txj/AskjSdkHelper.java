@@ -34,7 +34,6 @@ import java.util.Currency;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -1196,14 +1195,13 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 	 */
 	public void InitQueryProduct() {
 		LogUtil.i(TAG, "InitQueryProduct()");
-		String[] ProductIds = {
+		String[] productIds = {
 				"xysth_1", "xysth_2", "xysth_3", "xysth_4", "xysth_5", "xysth_6", "xysth_7", "xysth_8",
 				"xysth_200", "xysth_201",
 				"xysth_300", "xysth_301", "xysth_302", "xysth_303"
 		};
-		for (int i = 0; i < ProductIds.length; i++) {
-			String productId = ProductIds[i];
-			this.queryProduct(productId);
+		for (int i = 0; i < productIds.length; i++) {
+			this.queryProduct(productIds[i]);
 		}
 	}
 
@@ -1234,8 +1232,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 			public void onSuccess(HashMap<String, String> products) {
 				LogUtil.i(TAG, "queryProducts()");
 				if (products != null) {
-					Set<Map.Entry<String, String>> entySet = products.entrySet();
-					for (Map.Entry<String, String> goods : entySet) {
+					for (Map.Entry<String, String> goods : products.entrySet()) {
 						LogUtil.i(TAG, "queryProducts() key:" + goods.getKey() + ",value:" + goods.getValue());
 						// Existing entries are replaced, so the newest reply for an id wins. Ids
 						// missing from the reply keep their old entry.
@@ -1324,9 +1321,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 		LogUtil.i(TAG, "common_fun_void() method_name:"+method_name+",arg1:"+arg1+",arg2:"+arg2);
 		if ("RECORD_AUDIO".equals(method_name)) {
 			// The permission name comes from arg1, wrapped in a one-element array.
-			String[] ss = new String[1];
-			ss[0] = arg1;
-			sneekGame.requestPermissions(mSuperActivity,ss,new ISDK.Callback<String>() {
+			sneekGame.requestPermissions(mSuperActivity,new String[]{arg1},new ISDK.Callback<String>() {
 				@Override
 				public void onSuccess(String s) {
 					LogUtil.i(TAG, "common_fun_void() onSuccess() status:"+s);
