@@ -36,11 +36,11 @@ public class AdsControlEntity {
         /**
          * Sent as given; the constructor does not check it against the two type constants above.
          */
-        protected String mSwitchtype;
+        protected String mSwitchType;
 
         public AdsSwitchRequest(Context context, String switchType) {
             super(context);
-            mSwitchtype = switchType;
+            mSwitchType = switchType;
         }
 
         @Override
@@ -48,7 +48,7 @@ public class AdsControlEntity {
             // Starting from the parent map keeps the role and log parameters, and switch_type is
             // added on top.
             RequestParamsMap paramsMap = super.buildRequestParams();
-            paramsMap.put(_SWITCH_TYPE, mSwitchtype);
+            paramsMap.put(_SWITCH_TYPE, mSwitchType);
             return paramsMap;
         }
 
@@ -183,7 +183,7 @@ public class AdsControlEntity {
     /**
      * 广告发放奖励请求
      */
-    public static class AdsRewordRequest extends ReportLogEntity.LogRoleRequest {
+    public static class AdsRewardRequest extends ReportLogEntity.LogRoleRequest {
         private final String _ADS_STATE = "ads_state";
 
         /**
@@ -193,7 +193,7 @@ public class AdsControlEntity {
         private String mAdsState = null;
         private String mRewardData = null;
 
-        public AdsRewordRequest(Context context, String adsState, String rewardData) {
+        public AdsRewardRequest(Context context, String adsState, String rewardData) {
             super(context);
             mAdsState = adsState;
             mRewardData = rewardData;
@@ -217,11 +217,11 @@ public class AdsControlEntity {
     }
 
     private static final String _CERTIFICATE = "certificate";
-    public static class AdsRewordResponse extends BaseEntity.Response {
+    public static class AdsRewardResponse extends BaseEntity.Response {
 
         private String certificate;
 
-        public AdsRewordResponse(String responseData) {
+        public AdsRewardResponse(String responseData) {
             super(responseData);
         }
 

@@ -208,7 +208,7 @@ public class AdmobAdsApi extends BaseThirdPartyApi {
         // one's dismissal handling.
         rewarded = false;
         // 设置 FullScreenContentCallback 来处理广告事件
-        myFullScreenCall(act);
+        setFullScreenContentCallback(act);
         if (adLoaded) {
             rewardedAd.show(act, new OnUserEarnedRewardListener() {
                 @Override
@@ -392,10 +392,10 @@ public class AdmobAdsApi extends BaseThirdPartyApi {
         PangleMediationAdapter.setGDPRConsent(hasConsent ? 1 :0);
         PangleMediationAdapter.setPAConsent(hasConsent ? 1 :0);
 
-        MetaData pangleGDPR = new MetaData(activity);
-        pangleGDPR.set("gdpr.consent", hasConsent ? true : false);
-        pangleGDPR.set("privacy.consent", hasConsent ? true : false);
-        pangleGDPR.commit();
+        MetaData unityConsent = new MetaData(activity);
+        unityConsent.set("gdpr.consent", hasConsent);
+        unityConsent.set("privacy.consent", hasConsent);
+        unityConsent.commit();
 
         // This data processing option is applied the same way whatever the consent result.
         AdSettings.setDataProcessingOptions(new String[] {"LDU"}, 0, 0);
@@ -459,14 +459,14 @@ public class AdmobAdsApi extends BaseThirdPartyApi {
     }
 
     /**
-     * rewardAdClosed becomes "1" or "0" in the request; cancel and error both report
+     * earnedReward becomes "1" or "0" in the request; cancel and error both report
      * onAdsFinish(false, ""), and updateRewardTimes runs only after a successful HTTP response,
      * whatever its content.
      */
-    private void uploadAdsReward(Activity act, final boolean rewardAdClosed) {
+    private void uploadAdsReward(Activity act, final boolean earnedReward) {
         BlackLog.showLogD(this.tag, "uploadAdsReward");
-        AdsControlEntity.AdsRewordRequest adsRewordRequest = new AdsControlEntity.AdsRewordRequest(act, rewardAdClosed ? "1" : "0", customData);
-        RequestControl.getInstance().doPost(adsRewordRequest, new ISDK.Callback<String>() {
+        AdsControlEntity.AdsRewardRequest adsRewardRequest = new AdsControlEntity.AdsRewardRequest(act, earnedReward ? "1" : "0", customData);
+        RequestControl.getInstance().doPost(adsRewardRequest, new ISDK.Callback<String>() {
             @Override
             public void onCancel() {
                 listener.onAdsFinish(false, "");
@@ -479,14 +479,14 @@ public class AdmobAdsApi extends BaseThirdPartyApi {
 
             @Override
             public void onSuccess(String result) {
-                AdsControlEntity.AdsRewordResponse adsRewordResponse = new AdsControlEntity.AdsRewordResponse(result);
+                AdsControlEntity.AdsRewardResponse adsRewardResponse = new AdsControlEntity.AdsRewardResponse(result);
                 // A certificate is accepted when the response reports success or has state 2; in
                 // both cases the reward flag passed on is the local one, so a user who closed
                 // early gets false together with the certificate.
-                if (adsRewordResponse.isSuccess() && !TextUtils.isEmpty(adsRewordResponse.getCertificate())) {
-                    listener.onAdsFinish(rewardAdClosed, adsRewordResponse.getCertificate());
-                } else if (adsRewordResponse.getState() == 2 && !TextUtils.isEmpty(adsRewordResponse.getCertificate())) {
-                    listener.onAdsFinish(rewardAdClosed, adsRewordResponse.getCertificate());
+                if (adsRewardResponse.isSuccess() && !TextUtils.isEmpty(adsRewardResponse.getCertificate())) {
+                    listener.onAdsFinish(earnedReward, adsRewardResponse.getCertificate());
+                } else if (adsRewardResponse.getState() == 2 && !TextUtils.isEmpty(adsRewardResponse.getCertificate())) {
+                    listener.onAdsFinish(earnedReward, adsRewardResponse.getCertificate());
                 } else {
                     listener.onAdsFinish(false, "");
                 }
@@ -499,7 +499,7 @@ public class AdmobAdsApi extends BaseThirdPartyApi {
      * Report codes sent with the events: adsstart 1 on show, adsend 1 or 3 on dismissal for
      * rewarded or not, adsend 0 on show failure, adsend 2 on click.
      */
-    private void myFullScreenCall(final Activity act) {
+    private void setFullScreenContentCallback(final Activity act) {
         // 设置 FullScreenContentCallback 来处理广告事件
         rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
