@@ -6,6 +6,9 @@ import android.text.TextUtils;
 import com.black.tools.log.BlackLog;
 import com.welnemex.sdk.core.data.SdkError;
 import com.welnemex.sdk.core.data.entity.AdsControlEntity;
+import com.welnemex.sdk.core.data.entity.AdsControlEntity.AdsEventRequest.AdsEvent;
+import com.welnemex.sdk.core.data.entity.AdsControlEntity.AdsEventRequest.AdsState;
+import com.welnemex.sdk.core.data.entity.AdsControlEntity.AdsEventRequest.AdsType;
 import com.welnemex.sdk.core.data.entity.ReportLogEntity;
 import com.welnemex.sdk.core.thirdparty.admob.AdmobAdsApi;
 import com.welnemex.sdk.core.thirdparty.facebook.ads.AudienceNetworkApi;
@@ -28,7 +31,7 @@ public class AdsControl {
 	 * Initialize advertising
 	 */
 	private static void loadAdsSwitch(final Activity act){
-		requestAdsSwitch(act, "adsselect", new ISDK.Callback<AdsControlEntity.AdsSwitchResponse>() {
+		requestAdsSwitch(act, AdsControlEntity.AdsSwitchRequest.ADS_SWITCH_TYPE_SELECT, new ISDK.Callback<AdsControlEntity.AdsSwitchResponse>() {
 
 			@Override
 			public void onSuccess(AdsControlEntity.AdsSwitchResponse entity) {
@@ -39,7 +42,7 @@ public class AdsControl {
 				BlackLog.showLogD(TAG, "AdsType -> " + AdsChannelType +
 						" AdsPosition -> " + AdsPosition + " AdsTotalTimes -> " + AdsTotalTimes);
 
-				if (AdsChannelType.equals("admob") && !TextUtils.isEmpty(AdsPosition)) {
+				if (AdsChannelType.equals(AdsType.ADMOB) && !TextUtils.isEmpty(AdsPosition)) {
 					if (TextUtils.isEmpty(GameConfig.getAdMobId())) {
 						BlackLog.showLogD(TAG, "setAdsStatusListener -> admobId = null");
 						if(mAdsListener != null){
@@ -153,16 +156,16 @@ public class AdsControl {
 			return;
 		}
 		switch (AdsChannelType) {
-		case "facebook":
+		case AdsType.FACEBOOK:
 			AudienceNetworkApi.getInstance().advertShow(activity);
 			break;
-		case "applovin":
+		case AdsType.APPLOVIN:
 			BlackLog.showLogE(TAG, "缺少 Applovin Ads");
 			break;
-		case "unity":
+		case AdsType.UNITY:
 			UnityAdsApi.getInstance().advertShow(activity);
 			break;
-		case "admob":
+		case AdsType.ADMOB:
 		default:
 			AdmobAdsApi.getInstance().advertShow(activity);
 			break;
@@ -175,7 +178,7 @@ public class AdsControl {
     public static void switchReady(final Activity activity, final ISDK.AdsListener adsListener) {
 		BlackLog.showLogD("switchReady");
 		adsListener.onAdsReady(true);
-		LogReportControl.reportAds(activity, AdsChannelType, AdsPosition, "adsready", 1);
+		LogReportControl.reportAds(activity, AdsChannelType, AdsPosition, AdsEvent.ADS_READY, AdsState.SUCCESS);
 	}
 
 	/*
@@ -196,16 +199,16 @@ public class AdsControl {
 		}
 		
 		switch (AdsChannelType) {
-		case "facebook":
+		case AdsType.FACEBOOK:
 			AudienceNetworkApi.getInstance().advertReady(activity, AdsPosition, mAdsListener);
 			break;
-		case "applovin":
+		case AdsType.APPLOVIN:
 			BlackLog.showLogE(TAG, "缺少 Applovin Ads");
 			break;
-		case "unity":
+		case AdsType.UNITY:
 			UnityAdsApi.getInstance().advertReady(activity, AdsPosition, mAdsListener);
 			break;
-		case "admob":
+		case AdsType.ADMOB:
 		default:
 			AdmobAdsApi.getInstance().advertReady(activity, AdsPosition, rewardData, mAdsListener);
 			break;

@@ -45,6 +45,9 @@ import com.welnemex.sdk.core.control.AdsControl;
 import com.welnemex.sdk.core.control.LogReportControl;
 import com.welnemex.sdk.core.control.RequestControl;
 import com.welnemex.sdk.core.data.entity.AdsControlEntity;
+import com.welnemex.sdk.core.data.entity.AdsControlEntity.AdsEventRequest.AdsEvent;
+import com.welnemex.sdk.core.data.entity.AdsControlEntity.AdsEventRequest.AdsState;
+import com.welnemex.sdk.core.data.entity.AdsControlEntity.AdsEventRequest.AdsType;
 import com.welnemex.sdk.core.data.info.SdkUserInfo;
 import com.welnemex.sdk.frame.ISDK;
 import com.welnemex.sdk.frame.info.ErrorInfo;
@@ -427,7 +430,7 @@ public class AdmobAdsApi extends BaseThirdPartyApi {
                 // than showing a stale one.
                 rewardedAd = null;
                 if (activity != null) {
-                    LogReportControl.reportAds(activity, "admob", adPosition, "adsready", 0);
+                    LogReportControl.reportAds(activity, AdsType.ADMOB, adPosition, AdsEvent.ADS_READY, AdsState.FAIL);
                 }
                 if (listener != null) {
                     listener.onAdsReady(false);
@@ -509,7 +512,7 @@ public class AdmobAdsApi extends BaseThirdPartyApi {
                 if (listener != null) {
                     listener.onAdsStart();
                     if (activity != null) {
-                        LogReportControl.reportAds(activity, "admob", adPosition, "adsstart", 1);
+                        LogReportControl.reportAds(activity, AdsType.ADMOB, adPosition, AdsEvent.ADS_START, AdsState.SUCCESS);
                     }
                 }
             }
@@ -526,7 +529,7 @@ public class AdmobAdsApi extends BaseThirdPartyApi {
                     // For example, a user who watches until the reward callback and then closes
                     // gives rewarded true, so the report carries 1 and the upload sends "1";
                     // closing earlier gives 3 and "0".
-                    LogReportControl.reportAds(activity, "admob", adPosition, "adsend", rewarded ? 1 : 3);
+                    LogReportControl.reportAds(activity, AdsType.ADMOB, adPosition, AdsEvent.ADS_END, rewarded ? AdsState.SUCCESS : AdsState.SUCCESS_SHUTEARLY);
                 }
                 uploadAdsReward(act, rewarded);
             }
@@ -542,7 +545,7 @@ public class AdmobAdsApi extends BaseThirdPartyApi {
                 if (listener != null) {
                     listener.onAdsError();
                     if (activity != null) {
-                        LogReportControl.reportAds(activity, "admob", adPosition, "adsend", 0);
+                        LogReportControl.reportAds(activity, AdsType.ADMOB, adPosition, AdsEvent.ADS_END, AdsState.FAIL);
                     }
                 }
             }
@@ -559,7 +562,7 @@ public class AdmobAdsApi extends BaseThirdPartyApi {
                 BlackLog.showLogD(tag, "Ad was clicked.");
                 // Clicks are reported with the captured act rather than the activity field, and
                 // with no listener check.
-                LogReportControl.reportAds(act, "admob", adPosition, "adsend", 2);
+                LogReportControl.reportAds(act, AdsType.ADMOB, adPosition, AdsEvent.ADS_END, AdsState.SUCCESS_JUMPAPP);
             }
         });
     }

@@ -13,10 +13,12 @@ import com.unity3d.ads.UnityAds;
 import com.welnemex.sdk.core.base.BaseThirdPartyApi;
 import com.welnemex.sdk.core.control.AdsControl;
 import com.welnemex.sdk.core.control.LogReportControl;
+import com.welnemex.sdk.core.data.entity.AdsControlEntity.AdsEventRequest.AdsEvent;
+import com.welnemex.sdk.core.data.entity.AdsControlEntity.AdsEventRequest.AdsState;
+import com.welnemex.sdk.core.data.entity.AdsControlEntity.AdsEventRequest.AdsType;
 import com.welnemex.sdk.frame.ISDK;
 
 public class UnityAdsApi extends BaseThirdPartyApi {
-    private static final String TYPE = "unity";
     private static final UnityAdsApi instance = new UnityAdsApi();
 
     private String adPosition = "";
@@ -40,7 +42,7 @@ public class UnityAdsApi extends BaseThirdPartyApi {
 
             @Override
             public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
-                LogReportControl.reportAds(activity, TYPE, placementId, "adsready", 0);
+                LogReportControl.reportAds(activity, AdsType.UNITY, placementId, AdsEvent.ADS_READY, AdsState.FAIL);
                 adsListener.onAdsReady(false);
             }
         });
@@ -54,20 +56,20 @@ public class UnityAdsApi extends BaseThirdPartyApi {
         UnityAds.show(activity, adPosition, new IUnityAdsShowListener() {
             @Override
             public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
-                LogReportControl.reportAds(activity, TYPE, placementId, "adsend", 0);
+                LogReportControl.reportAds(activity, AdsType.UNITY, placementId, AdsEvent.ADS_END, AdsState.FAIL);
                 adsListener.onAdsError();
             }
 
             @Override
             public void onUnityAdsShowStart(String placementId) {
-                LogReportControl.reportAds(activity, TYPE, placementId, "adsstart", 1);
+                LogReportControl.reportAds(activity, AdsType.UNITY, placementId, AdsEvent.ADS_START, AdsState.SUCCESS);
                 adsListener.onAdsStart();
             }
 
             @Override
             public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
                 boolean rewarded = state == UnityAds.UnityAdsShowCompletionState.COMPLETED;
-                LogReportControl.reportAds(activity, TYPE, placementId, "adsend", rewarded ? 1 : 3);
+                LogReportControl.reportAds(activity, AdsType.UNITY, placementId, AdsEvent.ADS_END, rewarded ? AdsState.SUCCESS : AdsState.SUCCESS_SHUTEARLY);
                 adsListener.onAdsFinish(rewarded, "");
                 AdsControl.updateRewardTimes(activity);
             }

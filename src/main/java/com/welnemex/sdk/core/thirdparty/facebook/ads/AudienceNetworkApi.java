@@ -14,10 +14,12 @@ import com.facebook.ads.RewardedVideoAdListener;
 import com.welnemex.sdk.core.base.BaseThirdPartyApi;
 import com.welnemex.sdk.core.control.AdsControl;
 import com.welnemex.sdk.core.control.LogReportControl;
+import com.welnemex.sdk.core.data.entity.AdsControlEntity.AdsEventRequest.AdsEvent;
+import com.welnemex.sdk.core.data.entity.AdsControlEntity.AdsEventRequest.AdsState;
+import com.welnemex.sdk.core.data.entity.AdsControlEntity.AdsEventRequest.AdsType;
 import com.welnemex.sdk.frame.ISDK;
 
 public class AudienceNetworkApi extends BaseThirdPartyApi {
-    private static final String TYPE = "facebook";
     private static final AudienceNetworkApi instance = new AudienceNetworkApi();
 
     private RewardedVideoAd rewardedVideoAd;
@@ -44,7 +46,7 @@ public class AudienceNetworkApi extends BaseThirdPartyApi {
         rewardedVideoAd.setAdListener(new RewardedVideoAdListener() {
             @Override
             public void onError(Ad ad, AdError error) {
-                LogReportControl.reportAds(activity, TYPE, position, "adsready", 0);
+                LogReportControl.reportAds(activity, AdsType.FACEBOOK, position, AdsEvent.ADS_READY, AdsState.FAIL);
                 listener.onAdsReady(false);
             }
 
@@ -60,7 +62,7 @@ public class AudienceNetworkApi extends BaseThirdPartyApi {
 
             @Override
             public void onRewardedVideoClosed() {
-                LogReportControl.reportAds(activity, TYPE, position, "adsend", rewarded ? 1 : 3);
+                LogReportControl.reportAds(activity, AdsType.FACEBOOK, position, AdsEvent.ADS_END, rewarded ? AdsState.SUCCESS : AdsState.SUCCESS_SHUTEARLY);
                 listener.onAdsFinish(rewarded, "");
                 AdsControl.updateRewardTimes(activity);
             }
@@ -73,7 +75,7 @@ public class AudienceNetworkApi extends BaseThirdPartyApi {
             return;
         }
         rewarded = false;
-        LogReportControl.reportAds(activity, TYPE, adPosition, "adsstart", 1);
+        LogReportControl.reportAds(activity, AdsType.FACEBOOK, adPosition, AdsEvent.ADS_START, AdsState.SUCCESS);
         adsListener.onAdsStart();
         rewardedVideoAd.show();
     }
