@@ -7,7 +7,7 @@ package androidx.core.util;
 import java.util.function.Predicate;
 
 public final class Predicate$$ExternalSyntheticBackport0 {
-	public static boolean m( Predicate predicate, java.lang.Object obj) {
+	public static boolean m(Predicate predicate, Object obj) {
 		return predicate.test(obj);
 	}
 }

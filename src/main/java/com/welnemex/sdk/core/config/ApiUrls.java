@@ -658,7 +658,7 @@ public class ApiUrls {
     }
 
     //绑定UG到账号-向绑定入口上报点击数据
-    public static String bingAccountClickUrl() {
+    public static String bindAccountClickUrl() {
         return IConfig.getApiLogHost() + "?ct=BingAccount&ac=click";
     }
 
