@@ -1049,8 +1049,8 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 
 
     @Override
-    public void onSaveInstanceState(Bundle arg0) {
-		sneekGame.onSaveInstanceState(mSuperActivity, arg0);
+    public void onSaveInstanceState(Bundle outState) {
+		sneekGame.onSaveInstanceState(mSuperActivity, outState);
     }
 
 

@@ -34,7 +34,7 @@ public interface IBaseSdkHelper {
     void onRestoreInstanceState(Bundle savedInstanceState);
     void onActivityResult(int requestCode, int resultCode, Intent data);
     void onConfigurationChanged(Configuration newConfig);
-    void onSaveInstanceState(Bundle arg0);
+    void onSaveInstanceState(Bundle outState);
     void dispatchTouchEvent(MotionEvent ev);
     void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
     void onBackPressed();
